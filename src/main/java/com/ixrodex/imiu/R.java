@@ -1,0 +1,317 @@
+package com.ixrodex.imiu;
+
+public final class R {
+
+	public static final class anim {
+		public static final int activity_translate_in = 0x7f040000;
+		public static final int activity_translate_out = 0x7f040001;
+		public static final int bottom_bar_center = 0x7f040002;
+		public static final int fade_in_center = 0x7f040003;
+		public static final int fade_out_center = 0x7f040004;
+		public static final int push_bottom_in = 0x7f040005;
+		public static final int push_bottom_out = 0x7f040006;
+		public static final int slide_in_bottom = 0x7f040007;
+		public static final int slide_in_from_left = 0x7f040008;
+		public static final int slide_in_from_right = 0x7f040009;
+		public static final int slide_out_bottom = 0x7f04000a;
+		public static final int slide_out_to_left = 0x7f04000b;
+		public static final int slide_out_to_right = 0x7f04000c;
+		public static final int tip = 0x7f04000d;
+		public static final int ytx_anim_not_change = 0x7f04000e;
+		public static final int ytx_buttomtip_in = 0x7f04000f;
+		public static final int ytx_buttomtip_out = 0x7f040010;
+		public static final int ytx_loading = 0x7f040011;
+	}
+	public static final class array {
+
+		public static final int emoji_code = 0x7f070001;
+		public static final int emoji_code_file = 0x7f070000;
+		public static final int group_join_model = 0x7f070002;
+		public static final int chat_menu = 0x7f070003;
+		public static final int chat_call = 0x7f070004;
+		public static final int take_chat_arr = 0x7f070005;
+		public static final int meeting_control = 0x7f070006;
+		public static final int meeting_type = 0x7f070007;
+		public static final int meeting_tone_type = 0x7f070008;
+		public static final int hobby = 0x7f070009;
+	}
+
+	public static final class attr {
+		public static final int attrIconCall = 0x7f010000;
+		public static final int CCPactionMenuTextAppearance = 0x7f010001;
+		public static final int CCPactionMenuTextColor = 0x7f010002;
+		public static final int content_margin = 0x7f010004;
+		public static final int foreground = 0x7f010003;
+		public static final int content_marginLeft = 0x7f010005;
+		public static final int content_marginRight = 0x7f010006;
+		public static final int content_marginTop = 0x7f010007;
+		public static final int content_marginBottom = 0x7f010008;
+		public static final int dot_count = 0x7f010009;
+		public static final int dot_selected = 0x7f01000a;
+		public static final int form_layout = 0x7f01000b;
+		public static final int form_title = 0x7f01000c;
+		public static final int form_hint = 0x7f01000d;
+		public static final int attrBgSelectedLetter = 0x7f01000e;
+		public static final int item_titleText = 0x7f01000f;
+		public static final int item_detailText = 0x7f010010;
+		public static final int item_accessoryType = 0x7f010011;
+		public static final int item_showDivider = 0x7f010012;
+		public static final int item_avatar = 0x7f010013;
+		public static final int ptrRefreshableViewBackground = 0x7f010014;
+		public static final int ptrHeaderBackground = 0x7f010015;
+		public static final int ptrHeaderTextColor = 0x7f010016;
+		public static final int ptrHeaderSubTextColor = 0x7f010017;
+		public static final int ptrMode = 0x7f010018;
+		public static final int ptrShowIndicator = 0x7f010019;
+		public static final int ptrDrawable = 0x7f01001a;
+		public static final int ptrDrawableTop = 0x7f01001b;
+		public static final int ptrDrawableBottom = 0x7f01001c;
+		public static final int ptrOverScroll = 0x7f01001d;
+		public static final int ptrHeaderTextAppearance = 0x7f01001e;
+		public static final int ptrSubHeaderTextAppearance = 0x7f01001f;
+		public static final int ptrAnimationStyle = 0x7f010020;
+		public static final int Spinner_item = 0x7f010021;
+		public static final int Spinner_DropDownTitle = 0x7f010022;
+		public static final int call_direct = 0x7f010023;
+		public static final int emojiconSize = 0x7f010024;
+		public static final int emojiconTextStart = 0x7f010025;
+		public static final int emojiconTextLength = 0x7f010026;
+		public static final int border_thickness = 0x7f010027;
+		public static final int border_inside_color = 0x7f010028;
+		public static final int border_outside_color = 0x7f010029;
+		public static final int text = 0x7f01002a;
+		public static final int textColor = 0x7f01002b;
+		public static final int textSize = 0x7f01002c;
+		public static final int barColor = 0x7f01002d;
+		public static final int rimColor = 0x7f01002e;
+		public static final int rimWidth = 0x7f01002f;
+		public static final int spinSpeed = 0x7f010030;
+		public static final int delayMillis = 0x7f010031;
+		public static final int circleColor = 0x7f010032;
+		public static final int radius = 0x7f010033;
+		public static final int barWidth = 0x7f010034;
+		public static final int barLength = 0x7f010035;
+		public static final int contourColor = 0x7f010036;
+		public static final int contourSize = 0x7f010037;
+	}
+
+	public static final class color {
+		public static final int x_default_text_color = 0x7f090000;
+		public static final int darkGrey = 0x7f090001;
+		public static final int list_view_background_default = 0x7f090002;
+		public static final int abc_search_url_text_normal = 0x7f090003;
+		public static final int abc_search_url_text_selected = 0x7f090004;
+		public static final int abc_search_url_text_pressed = 0x7f090005;
+		public static final int green_btn_color_disable = 0x7f090006;
+		public static final int list_divider = 0x7f090007;
+		public static final int green_btn_color_pressed = 0x7f090008;
+		public static final int white = 0x7f090009;
+		public static final int gray = 0x7f09000a;
+		public static final int black = 0x7f09000b;
+		public static final int transparent = 0x7f09000c;
+		public static final int normal_text_color = 0x7f09000d;
+		public static final int light_text_color = 0x7f09000e;
+		public static final int background_dark = 0x7f09000f;
+		public static final int bright_foreground_light = 0x7f090010;
+		public static final int bright_foreground_light_disabled = 0x7f090011;
+		public static final int actionbar_selector_color = 0x7f090012;
+		public static final int actionbar_bg_color = 0x7f090013;
+		public static final int list_devider_color = 0x7f090014;
+		public static final int progress_horizontal_green = 0x7f090015;
+		public static final int hint_text_color = 0x7f090016;
+		public static final int actionbar_devider_color = 0x7f090017;
+		public static final int white_color_disable = 0x7f090018;
+		public static final int dialog_transparent = 0x7f090019;
+		public static final int ccp_green = 0x7f09001a;
+		public static final int launcher_tab_text_color = 0x7f09001b;
+		public static final int launcher_tab_text_color_press = 0x7f09001c;
+		public static final int ccp_green_alpha = 0x7f09001d;
+		public static final int navpage = 0x7f09001e;
+		public static final int last_msg_tv_color = 0x7f09001f;
+		public static final int lightgrey = 0x7f090020;
+		public static final int footer_text_color = 0x7f090021;
+		public static final int chatroom_user_displayname_color = 0x7f090022;
+		public static final int hint_text_color_dark_bg = 0x7f090023;
+		public static final int form_hint_text_color = 0x7f090024;
+		public static final int ccp_attentoin_color = 0x7f090025;
+		public static final int text_disabled = 0x7f090026;
+		public static final int common_popup_menu_list_divider = 0x7f090027;
+		public static final int edit_save_btn_color_disable = 0x7f090028;
+		public static final int edit_save_btn_color_click = 0x7f090029;
+		public static final int small_line_color = 0x7f09002a;
+		public static final int action_bar_tittle_color = 0x7f09002b;
+		public static final int red_btn_color_normal = 0x7f09002c;
+		public static final int green_btn_color_normal = 0x7f09002d;
+		public static final int red_btn_color_pressed = 0x7f09002e;
+		public static final int red_btn_color_disable = 0x7f09002f;
+		public static final int text_content = 0x7f090030;
+		public static final int dialog_background = 0x7f090031;
+		public static final int dialog_btn_press = 0x7f090032;
+		public static final int dialog_divider = 0x7f090033;
+		public static final int dialog_btn_normal = 0x7f090034;
+		public static final int dialog_item_normal = 0x7f090035;
+		public static final int dialog_item_press = 0x7f090036;
+		public static final int dialog_backgroud_full = 0x7f090037;
+		public static final int text_desc = 0x7f090038;
+		public static final int text_title = 0x7f090039;
+		public static final int blue = 0x7f09003a;
+		public static final int album_ui_bg = 0x7f09003b;
+		public static final int bottom_notepad_panel_bg = 0x7f09003c;
+		public static final int hint_color_white_bg = 0x7f09003d;
+		public static final int devideline_listview = 0x7f09003e;
+		public static final int menu_pressed_color = 0x7f09003f;
+		public static final int bg_bottom_tip = 0x7f090040;
+		public static final int bg_warning = 0x7f090041;
+		public static final int text_warning = 0x7f090042;
+		public static final int blue01 = 0x7f090043;
+		public static final int blue02 = 0x7f090044;
+		public static final int blue03 = 0x7f090045;
+		public static final int blue04 = 0x7f090046;
+		public static final int blue05 = 0x7f090047;
+		public static final int blue06 = 0x7f090048;
+		public static final int blue07 = 0x7f090049;
+		public static final int blue08 = 0x7f09004a;
+		public static final int blue09 = 0x7f09004b;
+		public static final int blue10 = 0x7f09004c;
+		public static final int blue11 = 0x7f09004d;
+		public static final int blue12 = 0x7f09004e;
+		public static final int blue13 = 0x7f09004f;
+		public static final int bule14 = 0x7f090050;
+		public static final int bule15 = 0x7f090051;
+		public static final int green = 0x7f090052;
+		public static final int green01 = 0x7f090053;
+		public static final int green02 = 0x7f090054;
+		public static final int green03 = 0x7f090055;
+		public static final int green04 = 0x7f090056;
+		public static final int green05 = 0x7f090057;
+		public static final int violet01 = 0x7f090058;
+		public static final int violet02 = 0x7f090059;
+		public static final int violet03 = 0x7f09005a;
+		public static final int violet04 = 0x7f09005b;
+		public static final int yellowGreen01 = 0x7f09005c;
+		public static final int yellowGreen02 = 0x7f09005d;
+		public static final int yellow01 = 0x7f09005e;
+		public static final int yellow02 = 0x7f09005f;
+		public static final int red01 = 0x7f090060;
+		public static final int red02 = 0x7f090061;
+		public static final int redViolet01 = 0x7f090062;
+		public static final int redViolet02 = 0x7f090063;
+		public static final int gray01 = 0x7f090064;
+		public static final int gray02 = 0x7f090065;
+		public static final int gray03 = 0x7f090066;
+		public static final int gray04 = 0x7f090067;
+		public static final int gray05 = 0x7f090068;
+		public static final int gray06 = 0x7f090069;
+		public static final int gray07 = 0x7f09006a;
+		public static final int translucent01 = 0x7f09006b;
+		public static final int translucent02 = 0x7f09006c;
+		public static final int lucen = 0x7f09006d;
+		public static final int forgetpwd = 0x7f09006e;
+		public static final int pa_item_bg = 0x7f09006f;
+		public static final int fav_click_color = 0x7f090070;
+		public static final int sign_mood_selected = 0x7f090071;
+		public static final int sign_mood_nomal = 0x7f090072;
+		public static final int sign_mood_nomal_0 = 0x7f090073;
+		public static final int dialog_title_color = 0x7f090074;
+		public static final int big_line_color = 0x7f090075;
+		public static final int app_bottom_bar_color = 0x7f090076;
+		public static final int app_them_color = 0x7f090077;
+		public static final int app_tv_c = 0x7f090078;
+		public static final int all_bottom_h = 0x7f090079;
+		public static final int common_top_bar_blue = 0x7f09007a;
+		public static final int btn_login_normal = 0x7f09007b;
+		public static final int btn_login_pressed = 0x7f09007c;
+		public static final int btn_logout_normal = 0x7f09007d;
+		public static final int btn_logout_pressed = 0x7f09007e;
+		public static final int btn_register_normal = 0x7f09007f;
+		public static final int btn_register_pressed = 0x7f090080;
+		public static final int common_bottom_bar_normal_bg = 0x7f090081;
+		public static final int common_bottom_bar_selected_bg = 0x7f090082;
+		public static final int common_botton_bar_blue = 0x7f090083;
+		public static final int common_bg = 0x7f090084;
+		public static final int btn_pressed_green_solid = 0x7f090085;
+		public static final int divider_list = 0x7f090086;
+		public static final int top_bar_normal_bg = 0x7f090087;
+		public static final int error_item_color = 0x7f090088;
+		public static final int bottom_bar_normal_bg = 0x7f090089;
+		public static final int bottom_text_color_normal = 0x7f09008a;
+		public static final int btn_white_normal = 0x7f09008b;
+		public static final int btn_white_pressed = 0x7f09008c;
+		public static final int btn_green_noraml = 0x7f09008d;
+		public static final int btn_green_pressed = 0x7f09008e;
+		public static final int btn_gray_normal = 0x7f09008f;
+		public static final int btn_gray_pressed_status = 0x7f090090;
+		public static final int btn_gray_pressed = 0x7f090091;
+		public static final int btn_blue_normal = 0x7f090092;
+		public static final int btn_blue_pressed = 0x7f090093;
+		public static final int orange = 0x7f090094;
+		public static final int gray_pressed = 0x7f090095;
+		public static final int gray_normal = 0x7f090096;
+		public static final int grid_state_pressed = 0x7f090097;
+		public static final int grid_state_focused = 0x7f090098;
+		public static final int voip_interface_text_color = 0x7f090099;
+		public static final int black_deep = 0x7f09009a;
+		public static final int albumback = 0x7f09009b;
+		public static final int none_color = 0x7f09009c;
+		public static final int plugin_camera_black = 0x7f09009d;
+		public static final int darkGreen = 0x7f09009e;
+		public static final int bule = 0x7f09009f;
+		public static final int fens = 0x7f0900a0;
+		public static final int hylan = 0x7f0900a1;
+		public static final int hybai = 0x7f0900a2;
+		public static final int province_line_border = 0x7f0900a3;
+		public static final int possible_result_points = 0x7f0900a4;
+		public static final int result_text = 0x7f0900a5;
+		public static final int viewfinder_laser = 0x7f0900a6;
+		public static final int viewfinder_mask = 0x7f0900a7;
+		public static final int viewfinder_frame = 0x7f0900a8;
+		public static final int backgroud = 0x7f0900a9;
+		public static final int title_tv_color = 0x7f0900aa;
+		public static final int cred = 0x7f0900ab;
+		public static final int all_bottom_bar_white = 0x7f0900ac;
+		public static final int all_bottom_bar_black = 0x7f0900ad;
+
+		public static final int bgColor_overlay = 0x7f0900ae;
+		public static final int bgColor_alertview_alert = 0x7f0900af;
+		public static final int textColor_alert_title = 0x7f0900b0;
+
+		public static final int textColor_actionsheet_title = 0x7f0900b1;
+		public static final int textColor_alert_msg = 0x7f0900b2;
+
+		public static final int textColor_actionsheet_msg = 0x7f0900b3;
+		public static final int bgColor_divier = 0x7f0900b4;
+		public static final int textColor_alert_button_cancel = 0x7f0900b5;
+
+		public static final int textColor_alert_button_destructive = 0x7f0900b6;
+
+		public static final int textColor_alert_button_others = 0x7f0900b7;
+		public static final int bgColor_alert_button_press = 0x7f0900b8;
+		public static final int bgColor_actionsheet_cancel_nor = 0x7f0900b9;
+
+		public static final int ytx_abc_search_url_text_holo = 0x7f0900ba;
+		public static final int ytx_actionbar_text_white_selector = 0x7f0900bb;
+		public static final int ytx_btn_dialog = 0x7f0900bc;
+
+		public static final int ytx_ccp_list_textcolor_time = 0x7f0900bd;
+		public static final int ytx_ccp_pref_summary = 0x7f0900be;
+		public static final int ytx_ccp_pref_title = 0x7f0900bf;
+		public static final int ytx_ccp_smiley_tab_color = 0x7f0900c0;
+
+		public static final int ytx_common_top_bar_right_string_color = 0x7f0900c1;
+		public static final int ytx_edit_save_btn_text_color = 0x7f0900c2;
+
+		public static final int ytx_launcher_tab_text_selector = 0x7f0900c3;
+
+		public static final int ytx_login_btn_text = 0x7f0900c4;
+
+
+		public static final int ytx_operation_btn_color_selector = 0x7f0900c5;
+		public static final int ytx_primary_text_light = 0x7f0900c6;
+		public static final int ytx_sub_text_dial = 0x7f0900c7;
+		public static final int ytx_system_msg_nikename_color = 0x7f0900c8;
+
+		public static final int ytx_white_color_selector = 0x7f0900c9;
+
+	}
+
+}

@@ -1,0 +1,430 @@
+package com.ixrodex.imiu.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixrodex.imiu.BaseActivity;
+import com.ixrodex.imiu.CircularImage;
+import com.ixrodex.imiu.R;
+import com.ixrodex.imiu.utils.ShareDataLocal;
+import com.ixrodex.imiu.view.XListView;
+import com.ixrodex.imiu.view.XListView.IXListViewListener;
+import com.ixrodex.imiu.vo.Comment_Details;
+import com.ixrodex.imiu.vo.Details;
+import com.ixrodex.imiu.vo.UserInfo1;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import net.tsz.afinal.FinalBitmap;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Remind_Activity extends BaseActivity implements OnClickListener {
+	private UserInfo1 user1;
+	FinalHttp fh;
+	private Comment_Details comment;
+	private String message;
+	private TextView tv;
+	private TextView iv_qingk;
+	private int count = 0;
+	ArrayList<Comment_Details> listViewDataRefresh;
+	private XListView listView;
+	private Comment_BaseAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.remind_activity);
+		fh = new FinalHttp();
+		user1 = ShareDataLocal.getInstance(this).getUserInfo();
+		initView();
+		click(0);
+	}
+
+	public void initView() {
+		listView = (XListView) findViewById(R.id.listView);
+		listView.setXListViewListener(xListViewListener);
+		listView.setPullRefreshEnable(true);
+		listView.setPullLoadEnable(true);
+		listView.setDivider(null);
+		tv = (TextView) findViewById(R.id.tv);
+		iv_qingk = (TextView) findViewById(R.id.iv_qingk);
+		iv_qingk.setOnClickListener(this);
+		listView.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+					long arg3) {
+
+				Intent intent = new Intent(
+						Remind_Activity.this,
+						com.ixrodex.imiu.activity.WorldText_Actvity.class);
+				intent.putExtra("id",
+						listViewDataRefresh.get(arg2 - 1).getCtr_fid());
+				startActivity(intent);
+			}
+		});
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.iv_qingk:
+			delete();
+
+			break;
+		}
+	}
+
+	public void click(int count) {
+		String str_http = getResources().getString(R.string.url) + "F_CTR_Select_Servlet?" + "username=" + user1.username + "&type=" + "w"
+				+ "&count=" + count;
+		fh.get(str_http, new AjaxCallBack<String>() {
+
+			@Override
+			public void onSuccess(String t) {
+				try {
+					JSONObject obj = new JSONObject(t);
+					message = obj.getString("message");
+
+					if (message.equals("no")) {
+
+					} else if (message.equals("yes")) {
+
+						listViewDataRefresh = new ArrayList<Comment_Details>();
+						JSONArray marks = obj.getJSONArray("list");
+						if (marks.length() != 0) {
+							for (int i = 0; i < marks.length(); i++) {
+
+								JSONObject o = (JSONObject) marks.get(i);
+								comment = new Comment_Details();
+								comment.setCtr_fid(o.getString("ctr_fid"));
+								comment.setCtr_name(o.getString("ctr_name"));
+								comment.setCtr_time(o.getString("ctr_time"));
+								comment.setImage(o.getString("image"));
+								comment.setCtr_text(o.getString("ctr_text"));
+								comment.setF_image(o.getString("f_image"));
+								comment.setF_country(o.getString("f_country"));
+								listViewDataRefresh.add(comment);
+
+							}
+
+							adapter = new Comment_BaseAdapter(
+									Remind_Activity.this,
+									listViewDataRefresh);
+							listView.setAdapter(adapter);
+						} else {
+
+							listView.setVisibility(View.GONE);
+							tv.setVisibility(View.VISIBLE);
+
+						}
+
+					}
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			}
+		});
+
+	}
+
+
+	public void clickMore(int count) {
+		
+		String str_http = getResources().getString(R.string.url) + "F_CTR_Select_Servlet?" + "username=" + user1.username + "&type=" + "w"
+				+ "&count=" + count;
+		fh.get(str_http, new AjaxCallBack<String>() {
+
+			@Override
+			public void onSuccess(String t) {
+				try {
+					JSONObject obj = new JSONObject(t);
+					message = obj.getString("message");
+					if (message.equals("no")) {
+					} else if (message.equals("yes")) {
+
+						listViewDataRefresh = new ArrayList<Comment_Details>();
+						JSONArray marks = obj.getJSONArray("list");
+						if (marks.length() != 0) {
+							if (listViewDataRefresh.size() == 0) {
+								for (int i = 0; i < marks.length(); i++) {
+
+									JSONObject o = (JSONObject) marks.get(i);
+									Comment_Details comment = new Comment_Details();
+									comment.setCtr_fid(o.getString("ctr_fid"));
+									comment.setCtr_name(o.getString("ctr_name"));
+									comment.setCtr_time(o.getString("ctr_time"));
+									comment.setImage(o.getString("image"));
+									comment.setCtr_text(o.getString("ctr_text"));
+									comment.setF_image(o.getString("f_image"));
+									comment.setF_country(o
+											.getString("f_country"));
+									listViewDataRefresh.add(comment);
+
+								}
+
+								adapter = new Comment_BaseAdapter(
+										Remind_Activity.this,
+										listViewDataRefresh);
+								listView.setAdapter(adapter);
+								
+							} else {
+								ArrayList<Comment_Details> listViewDataMore = new ArrayList<Comment_Details>();
+								JSONArray marks1 = obj.getJSONArray("list");
+								for (int i = 0; i < marks1.length(); i++) {
+
+									JSONObject o = (JSONObject) marks.get(i);
+									Comment_Details comment = new Comment_Details();
+									comment.setCtr_fid(o.getString("ctr_fid"));
+									comment.setCtr_name(o.getString("ctr_name"));
+									comment.setCtr_time(o.getString("ctr_time"));
+									comment.setImage(o.getString("image"));
+									comment.setCtr_text(o.getString("ctr_text"));
+									comment.setF_image(o.getString("f_image"));
+									comment.setF_country(o
+											.getString("f_country"));
+									listViewDataRefresh.add(comment);
+
+								}
+								
+								if (listViewDataMore.size() == 0) {
+									Toast.makeText(Remind_Activity.this, "加载完成", 1).show();
+								} else {
+									listViewDataRefresh
+											.addAll(listViewDataMore);
+									adapter.notifyDataSetChanged();
+								}
+
+							}
+						} else {
+
+							listView.setVisibility(View.GONE);
+							tv.setVisibility(View.VISIBLE);
+
+						}
+
+					}
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			}
+		});
+	}
+
+	private IXListViewListener xListViewListener = new IXListViewListener() {
+
+		@Override
+		public void onRefresh() {
+			onLoad();
+			listView.setPullLoadEnable(true);
+
+			count = 0;
+			click(count);
+
+		}
+
+		@Override
+		public void onLoadMore() {
+			count = count + 20;
+			clickMore(count);
+			listView.stopLoadMore();
+
+		}
+	};
+
+	private void onLoad() {
+		listView.stopRefresh();
+		listView.stopLoadMore();
+		SimpleDateFormat formatter = new SimpleDateFormat(
+				"yyyy-MM-dd    HH:mm:ss");
+		Date curDate = new Date(System.currentTimeMillis());
+		String str = formatter.format(curDate);
+		listView.setRefreshTime(str);
+	}
+
+	public void back(View v) {
+		finish();
+	}
+
+	public void delete() {
+
+		String str_http = getResources().getString(R.string.url) + "F_CTR_Delete_Servlet?" + "username=" + user1.username + "&type=" + "w";
+		
+		fh.get(str_http, new AjaxCallBack<String>() {
+
+			@Override
+			public void onSuccess(String t) {
+				try {
+					JSONObject obj = new JSONObject(t);
+					message = obj.getString("message");
+
+					if (message.equals("no")) {
+
+					} else if (message.equals("yes")) {
+						Toast.makeText(Remind_Activity.this, "已清空", 1).show();
+						finish();
+					}
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+
+			}
+		});
+
+	}
+
+	class Comment_BaseAdapter extends BaseAdapter {
+
+		private Context context;
+		private List<Comment_Details> nearby;
+		private LayoutInflater inflater;
+
+		Details item;
+
+		public Comment_BaseAdapter(Context context,
+				List<Comment_Details> listViewData) {
+			this.context = context;
+			this.nearby = listViewData;
+			inflater = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		}
+
+		@Override
+		public int getCount() {
+
+			return nearby.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return nearby.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		private ViewHolder holder;
+		String[] s;
+		List<String> list;
+		FinalHttp fh;
+		Handler handler;
+
+		private UserInfo1 user1;
+		private String message;
+
+		@Override
+		public View getView(final int position, View convertView,
+				ViewGroup parent) {
+
+			if (convertView == null) {
+
+				convertView = LayoutInflater.from(context).inflate(
+						R.layout.commentdetails_item, null);
+				holder = new ViewHolder();
+				user1 = ShareDataLocal.getInstance(context).getUserInfo();
+				holder.avatar = (CircularImage) convertView
+						.findViewById(R.id.avatar);
+				holder.adapter_name = (TextView) convertView
+						.findViewById(R.id.adapter_name);
+				holder.adapter_time = (TextView) convertView
+						.findViewById(R.id.adapter_time);
+				holder.text = (TextView) convertView.findViewById(R.id.adapter_text);
+				holder.imageview = (ImageView) convertView.findViewById(R.id.imageview);
+				holder.image = (ImageView) convertView.findViewById(R.id.image);
+				holder.imagev = (ImageView) convertView.findViewById(R.id.imagev);
+				holder.iv_xianhua = (ImageView) convertView.findViewById(R.id.iv_xianhua);
+				holder.iv_shi = (ImageView) convertView.findViewById(R.id.iv_shi);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+
+			if (!nearby.get(position).getImage().equals(" ")) {
+				FinalBitmap fb = FinalBitmap.create(context);
+				fb.configLoadingImage(R.drawable.image_bord_bg);
+				fb.display(holder.avatar, "http://images.example/"
+								+ nearby.get(position).getImage());
+
+			} else {
+
+				holder.avatar.setBackgroundResource(R.drawable.nanb);
+
+			}
+			holder.adapter_name.setText(nearby.get(position).getCtr_name());
+			holder.adapter_time.setText(nearby.get(position).getCtr_time());
+
+			if (nearby.get(position).getCtr_text().equals("狗屎")) {
+				holder.imagev.setVisibility(View.GONE);
+				holder.iv_xianhua.setVisibility(View.GONE);
+				holder.iv_shi.setVisibility(View.VISIBLE);
+			} else if (nearby.get(position).getCtr_text().equals("鲜花")) {
+				holder.imagev.setVisibility(View.GONE);
+				holder.iv_xianhua.setVisibility(View.VISIBLE);
+				holder.iv_shi.setVisibility(View.GONE);
+			} else {
+				holder.imagev.setVisibility(View.GONE);
+				holder.text.setText(nearby.get(position).getCtr_text());
+			}
+			FinalBitmap fb = FinalBitmap.create(context);
+			fb.configLoadingImage(R.drawable.nanb);
+			fb.display(holder.image, "http://images.example/"
+							+ nearby.get(position).getF_image());
+
+			if (nearby.get(position).getF_country().equals("")
+					|| nearby.get(position).getF_country().equals(" ")
+					|| nearby.get(position).getF_country().equals("null")) {
+				holder.imageview.setBackgroundResource(R.drawable.guoqiimiu);
+			} else {
+				// flag drawable is named after the country value
+				int i = context.getResources().getIdentifier(
+						nearby.get(position).getF_country(), "drawable",
+						context.getPackageName());
+				holder.imageview.setBackgroundResource(i);
+			}
+
+			return convertView;
+		}
+
+		class ViewHolder {
+
+			private CircularImage avatar;
+			private TextView adapter_name;
+			private TextView adapter_time;
+			private TextView text;
+			private ImageView image;
+			private ImageView imagev;
+			private ImageView imageview;
+			private ImageView iv_xianhua;
+			private ImageView iv_shi;
+		}
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixrodex.imiu.utils;
+
+import java.io.InputStream;
+
+public class CommonUtil {
+
+	public static GifHelper.GifFrame[] getGif(InputStream is) {
+		GifHelper gh = new GifHelper();
+		int rc = gh.read(is);
+		// Returns frames only when read reports 0; any other status gives null.
+		if (rc == 0) {
+			GifHelper.GifFrame[] frames = gh.getFrames();
+			return frames;
+		}
+		return null;
+
+	}
+
+	public static boolean isGif(InputStream is) {
+		GifHelper gh = new GifHelper();
+		return gh.isGif(is);
+	}
+
+}
