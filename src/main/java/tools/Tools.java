@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -38,5 +39,15 @@ public class Tools {
 		}
 		
 		return result;
+	}
+
+	public static DisplayMetrics getWindowPx(Activity mActivity){
+		DisplayMetrics dm = new DisplayMetrics();
+		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		return dm;
+	}
+
+	public static int dp2px(Context context, float dp){
+		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 }

@@ -35,7 +35,7 @@ import com.ixrodex.imiu.common.WorldActivity;
 import com.ixrodex.imiu.db.ContactsDBOpenHelper;
 import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.utils.StringUtils;
-import com.ixrodex.imiu.utils.Tools;
+import tools.Tools;
 import com.ixrodex.imiu.vo.UserInfo1;
 import com.yuntongxun.kitsdk.ui.chatting.model.DescriptionRxRow;
 import com.yuntongxun.kitsdk.ui.chatting.model.DescriptionTxRow;

@@ -25,6 +25,8 @@ import com.ixrodex.imiu.vo.UserInfo1;
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
 
+import java.net.URLEncoder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -128,7 +130,7 @@ public class FeedbackActivity extends BaseActivity implements
 		pd.setMessage(wait);
 		pd.show();
 		
-		String http = getResources().getString(R.string.url) + "Opinion_Insert_Servlet?username="+iu+"&text="+edit.getText().toString();
+		String http = getResources().getString(R.string.url) + "Opinion_Insert_Servlet?username="+iu+"&text="+URLEncoder.encode(edit.getText().toString());
 
 		http = http.replaceAll(" ", "%20");
 		this.http.get(http, new AjaxCallBack<String>() {

@@ -18,7 +18,7 @@ import com.ixrodex.imiu.common.v.ViewFriends;
 import com.ixrodex.imiu.common.v.ViewGroups;
 import com.ixrodex.imiu.core.AdapterSimple;
 import com.ixrodex.imiu.core.SetDataView;
-import com.ixrodex.imiu.utils.Tools;
+import tools.Tools;
 
 import java.util.ArrayList;
 import java.util.HashMap;

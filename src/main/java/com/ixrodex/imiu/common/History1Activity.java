@@ -21,7 +21,7 @@ import com.ixrodex.imiu.common.v.ViewLately;
 import com.ixrodex.imiu.common.v.ViewNotice;
 import com.ixrodex.imiu.core.AdapterSimple;
 import com.ixrodex.imiu.core.SetDataView;
-import com.ixrodex.imiu.utils.Tools;
+import tools.Tools;
 
 import java.util.ArrayList;
 import java.util.HashMap;

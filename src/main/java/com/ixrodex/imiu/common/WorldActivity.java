@@ -30,7 +30,7 @@ import com.ixrodex.imiu.common.v.ViewSofa;
 import com.ixrodex.imiu.core.AdapterSimple;
 import com.ixrodex.imiu.core.SetDataView;
 import com.ixrodex.imiu.utils.ShareDataLocal;
-import com.ixrodex.imiu.utils.Tools;
+import tools.Tools;
 import com.ixrodex.imiu.vo.UserInfo1;
 
 import java.util.ArrayList;
