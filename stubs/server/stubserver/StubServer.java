@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (the *_Servlet endpoints under R.string.url): a small HTTP server on
- * the JDK's com.sun.net.httpserver, listening on 127.0.0.1:8080, with its tables kept in memory.
+ * the JDK's com.sun.net.httpserver, listening on 127.0.0.1:8080 (-Dstubserver.port), with its tables kept in memory.
+ * The app's fixed hosts, 127.0.0.1:8080 included, reach it through the http.proxyHost/proxyPort setting.
  * Each endpoint answers as the app's client code reads it and does the real work on the tables.
  * Started once per JVM: the tables live in the system properties (JDK types only), so that every
  * Robolectric sandbox, which loads this class anew, reaches the same server and the same rows.
@@ -22,13 +23,15 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 public class StubServer {
 
-	public static final int PORT = 8080;
+	public static final int PORT = Integer.getInteger("stubserver.port", 8080);
 	private static final String KEY = "stubserver.tables";
+	private static final String OBJECTS = "stubserver.objects";
 
 	/** Starts the server unless this JVM already runs it. */
 	public static void start() {
@@ -49,12 +52,19 @@ public class StubServer {
 				throw new RuntimeException(e);
 			}
 			System.getProperties().put(KEY, new HashMap<String, List<Map<String, String>>>());
+			System.getProperties().put(OBJECTS, new ConcurrentHashMap<String, byte[]>());
 		}
 	}
 
 	@SuppressWarnings("unchecked")
 	private static Map<String, List<Map<String, String>>> tables() {
 		return (Map<String, List<Map<String, String>>>) System.getProperties().get(KEY);
+	}
+
+	/** The storage hosts' objects, by key. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, byte[]> objects() {
+		return (Map<String, byte[]>) System.getProperties().get(OBJECTS);
 	}
 
 	/** The rows of a table (created empty on first use); callers synchronize on it. */
@@ -110,6 +120,8 @@ public class StubServer {
 		}
 		String path = ex.getRequestURI().getPath();
 		String servlet = path.substring(path.lastIndexOf('/') + 1);
+		p.put("_host", String.valueOf(ex.getRequestHeaders().getFirst("Host")));
+		p.put("_path", path);
 		String answer;
 		int status = 200;
 		try {
@@ -118,13 +130,23 @@ public class StubServer {
 			answer = "{\"message\":\"no\",\"error\":\"" + e + "\"}";
 			status = 500;
 		}
-		if (answer == null) {
-			answer = "not found";
-			status = 404;
+		byte[] bytes;
+		if (answer != null) {
+			bytes = answer.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		} else {
+			// any other path is an object of the storage hosts, by key (the path less its first "/")
+			String key = path.substring(1);
+			if (!"GET".equals(ex.getRequestMethod())) {
+				objects().put(key, body.toByteArray());
+			}
+			bytes = objects().get(key);
+			if (bytes == null) {
+				bytes = new byte[0];
+				status = 404;
+			}
 		}
-		byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		ex.sendResponseHeaders(status, bytes.length);
+		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
 		}
