@@ -1,5 +1,5 @@
 /*
- * Stand-in backend: the friends, notices, groups, greetings, translation and code-word matching endpoints.
+ * Stand-in backend: the greetings, translation and code-word matching endpoints.
  */
 package stubserver;
 
