@@ -136,11 +136,9 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
 
         // 语种
         yz = intent.getStringExtra("yz");
-        // The remaining fields (adiqu, zy, sex, qg, xxms, guoqim, shijian) are read only when yz
-        // is non-empty; otherwise they keep their previous values.
         if (yz.equals("")) {
             yz = " ";
-        } else {
+        }
             // 地区
             adiqu = intent.getStringExtra("adiqu");
             if (adiqu.equals("")) {
@@ -183,7 +181,6 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
             guoqim = intent.getStringExtra("guoqim");
             // 日期
             shijian = intent.getStringExtra("shijian");
-        }
     }
 
 	/**

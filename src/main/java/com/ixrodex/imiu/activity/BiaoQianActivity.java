@@ -378,9 +378,9 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
                 + user1.userid + "&user_name=" + nacheng + "&user_openname=" + nacheng
                 + "&user_date=" + shijian + "&user_label=" + s +
                 "&user_sign=" + gxqm + "&user_language=" + yuzhong + "&area=" + adiqu
-                + "&work=" + " "
-                + "&user_sex=" + sex + "&user_country=" + guoqim + "&user_emotion=" + " " +
-                "&user_learn=" + " ";
+                + "&work=" + getIntent().getStringExtra("zy")
+                + "&user_sex=" + sex + "&user_country=" + guoqim + "&user_emotion=" + getIntent().getStringExtra("qg") +
+                "&user_learn=" + getIntent().getStringExtra("xxms");
         // Only spaces are encoded, including the single-space placeholders for empty fields.
         url = url.replaceAll(" ", "%20");
         Log.e("", "22222222222222" + url);

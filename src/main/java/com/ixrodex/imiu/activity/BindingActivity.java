@@ -270,6 +270,7 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 					} else if (message.equals("yes")) {
 						Toast.makeText(BindingActivity.this, "绑定成功",
 								Toast.LENGTH_LONG).show();
+						ShareDataLocal.getInstance(BindingActivity.this).setUserInfo(user1.userid, user1.username, user1.user_openname, user1.language_zh, user1.user_country, user1.user_sign, user1.user_language, user1.user_image, edit_username.getText().toString(), user1.user_city, user1.user_languagef);
 						finish();
 						pd.dismiss();
 					}

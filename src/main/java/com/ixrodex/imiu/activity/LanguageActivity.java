@@ -65,6 +65,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 		initView();
 		
 		Intent it=getIntent();	
+		if(it.getStringExtra("nacheng")==null) return;
 		nacheng=it.getStringExtra("nacheng");
 		// Every extra read below must be present, since getStringExtra returns null for an absent
 		// key. An empty value becomes a single space, which encodeParam later sends as "%20".
@@ -277,6 +278,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 				+ encodeParam(xxms);
 		// Every parameter is already encoded, so this only touches spaces coming from the base URL
 		// resource.
+		if(nacheng==null) url=baseUrl+"User_UpdateData_Servlet?id="+encodeParam(user1.userid)+"&user_language="+encodeParam(lan);
 		url=url.replaceAll(" ", "%20"); 
 		Log.e("", "22222222222222"+url);
 		fh.get(url, new AjaxCallBack<String>() {

@@ -163,14 +163,14 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 		}else if(yz.equals("Ελλάδα")){
 			yuzhong="el";
 		}
-		// user_name and user_openname both carry nacheng, and user_label is always a single space.
+		// user_name and user_openname both carry nacheng.
 		String url = getResources().getString(R.string.url)+"User_UpdateData_Servlet?id="+user1.userid+"&user_name="+nacheng+"&user_openname="
-				+ nacheng + "&user_date="+shijian+"&user_label=" +" "  + "&user_sign="
+				+ nacheng + "&user_date="+shijian+"&user_label=" + getIntent().getStringExtra("bq") + "&user_sign="
 				+ gxqm + "&user_language="+yuzhong+"&area="+adiqu+"&work=" + zy + "&user_sex=" 
 				+ sex+"&user_country="+guoqim+"&user_emotion="  + qg  + "&user_learn="
 				+ et_learn.getText().toString();
-		// Only spaces are escaped, after the whole URL is built. For example, "user_label= "
-		// becomes "user_label=%20".
+		// Only spaces are escaped, after the whole URL is built. For example, "user_sign= "
+		// becomes "user_sign=%20".
 		url=url.replaceAll(" ",  "%20");
 		Log.e("","22222222222222" +url);
 		fh.get(url,new AjaxCallBack<String>() {

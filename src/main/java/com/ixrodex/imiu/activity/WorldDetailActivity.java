@@ -310,7 +310,8 @@ public class WorldDetailActivity extends BaseActivity implements
 					    newDate.setName(user1.username);
 					    newDate.setText(etComment.getText().toString());
 					    Log.e("", "有木有 "+etComment.getText().toString());
-					    newDate.setImage(user1.username);
+					    newDate.setImage(user1.username + "/" + user1.username);
+					    newDate.setC_country(user1.user_country);
 					    newDate.setTime("刚刚");
 					    listpl.add(newDate);
 					    padapter.notifyDataSetChanged();

@@ -69,6 +69,7 @@ import com.ixrodex.imiu.utils.ImageItem;
 import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.utils.SoundMeter;
 import com.ixrodex.imiu.vo.UserInfo1;
+import static com.ixrodex.imiu.utils.FileUtils.*;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -330,6 +331,8 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
         rl_switch_sound.setOnClickListener(this);
         iv_switch_open_sound = (ImageView) findViewById(R.id.iv_switch_open_sound);
         iv_switch_close_sound = (ImageView) findViewById(R.id.iv_switch_close_sound);
+        iv_switch_open_yuyin = (ImageView) findViewById(R.id.iv_switch_open_yuyin);
+        iv_switch_close_yuyin = (ImageView) findViewById(R.id.iv_switch_close_yuyin);
         iv_shuanxuan = (TextView) findViewById(R.id.iv_shuanxuan);
         iv_shuanxuan.setOnClickListener(this);
         word_message = (EditText) findViewById(R.id.word_message);
@@ -473,6 +476,7 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
             iv_switch_close_yuyin.setVisibility(View.INVISIBLE);
             iv_switch_open_yuyin.setVisibility(View.VISIBLE);
             relaive.setVisibility(View.GONE);
+            voiceName = null;
             break;
         case R.id.iv_switch_open_yuyin:
             iv_switch_open_yuyin.setVisibility(View.INVISIBLE);
@@ -684,10 +688,10 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
 
         String str_http = getResources().getString(R.string.url)
                 + "FriendRing_Insert_Servlet?username=" + user1.username
-                + "&say=" + word_message.getText().toString() + "&image="
+                + "&say=" + Uri.encode(word_message.getText().toString()) + "&image="
                 + strPath + "&voice=" + voice + "&voicetime=" + votime
                 + "&city=" + cityToService + "&position=" + position
-                + "&type=" + type + "&link=" + link;
+                + "&type=" + type + "&link=" + Uri.encode(link);
 
         Log.e("", "【2】str_http:" + str_http);
         str_http = str_http.replaceAll(" ", "%20");

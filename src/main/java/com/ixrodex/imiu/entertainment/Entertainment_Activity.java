@@ -292,7 +292,7 @@ public class Entertainment_Activity extends BaseActivity implements
 	public void jietou(String name, String sex) {
 
 		String str_http = getResources().getString(R.string.url)+ "Entertain_Insert_Servlet?username="
-				+ UserInfo.username + "&sex=" + sex + "&key=" + name;
+				+ user1.username + "&sex=" + sex + "&key=" + name;
 
 		Log.i("str_http....", str_http+"");
 
@@ -386,7 +386,7 @@ public class Entertainment_Activity extends BaseActivity implements
 	public void exitJietou() {
 
 		String str_http = getResources().getString(R.string.url)+ "Entertain_Wait_Servlet?username="
-				+ UserInfo.username;
+				+ user1.username;
 
 		Log.i("str_http....", str_http+"");
 
@@ -671,8 +671,7 @@ public class Entertainment_Activity extends BaseActivity implements
 		pd.setMessage(st5);
 		pd.show();
 
-		// Uses the username stored by ShareDataLocal, not UserInfo.username as the search requests
-		// do.
+		// Uses the username stored by ShareDataLocal, as the search requests do.
 		String str_http = getResources().getString(R.string.url)+ "Entertain_Key_Servlet?username="
 				+ user1.username;
 

@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					ECDeviceKit.getIMKitManager().startConversationActivity(search.get(position).getUser_username(),"1",search.get(position).getUser_username());
+					ECDeviceKit.getIMKitManager().startConversationActivity(search.get(position).getUser_username(),"1",search.get(position).getUser_name());
 				}
 			});
 			return convertView;

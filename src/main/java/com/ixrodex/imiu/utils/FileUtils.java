@@ -1,11 +1,14 @@
 package com.ixrodex.imiu.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class FileUtils {
 
@@ -49,5 +52,29 @@ public class FileUtils {
 			e.printStackTrace();
 		}
 		return f.getAbsolutePath();
+	}
+
+	// 文件夹不存在则创建
+	public static boolean isFolderExists(String path) {
+		File dir = new File(path);
+		return dir.exists() || dir.mkdirs();
+	}
+
+	// 复制文件
+	public static boolean copyFile(String from, String to, Context context) {
+		try {
+			InputStream in = new FileInputStream(from);
+			FileOutputStream out = new FileOutputStream(to);
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) != -1;) {
+				out.write(buf, 0, n);
+			}
+			in.close();
+			out.close();
+			return true;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 }

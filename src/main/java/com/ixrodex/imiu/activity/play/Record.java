@@ -112,8 +112,8 @@ public class Record extends BaseActivity implements View.OnClickListener{
 									team.setUser_openname(ob.getString("user_openname"));
 									team.setUser_username(ob.getString("user_username"));
 									teamList.add(team);
-									rec.setUser_list(teamList);
 								}
+								rec.setUser_list(teamList);
 								listData.add(rec);
 							}
 							adapter = new RecordListAdapter(listData, Record.this,"recor1");
@@ -143,8 +143,8 @@ public class Record extends BaseActivity implements View.OnClickListener{
 									team.setUser_openname(ob.getString("user_openname"));
 									team.setUser_username(ob.getString("user_username"));
 									teamList.add(team);
-									rec.setUser_list(teamList);
 								}
+								rec.setUser_list(teamList);
 								listMore.add(rec);
 							}
 							listData.addAll(listMore);
@@ -229,8 +229,8 @@ public class Record extends BaseActivity implements View.OnClickListener{
 									team.setUser_openname(ob.getString("user_openname"));
 									team.setUser_username(ob.getString("user_username"));
 									teamList.add(team);
-									rec.setUser_list(teamList);
 								}
+								rec.setUser_list(teamList);
 								listData.add(rec);
 							}
 							adapter = new RecordListAdapter(listData, Record.this,"recor1");

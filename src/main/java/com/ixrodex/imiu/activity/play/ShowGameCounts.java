@@ -20,7 +20,7 @@ import com.ixrodex.imiu.vo.SelfRank;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.TreeSet;
+import java.util.Collections;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -171,16 +171,18 @@ public class ShowGameCounts extends BaseActivity {
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
-            TreeSet<GameCounts> person2s = new TreeSet<GameCounts>(new Comparator<GameCounts>() {
+            Comparator<GameCounts> byCount = new Comparator<GameCounts>() {
                         @Override
                         public int compare(GameCounts o1, GameCounts o2) {
                             return o1.getCount() > o2.getCount() ? -1 :
                                     (o1.getCount() == o2.getCount() ? 0 : 1);
                         }
-                    });
+                    };
+                    List<GameCounts> person2s = new ArrayList<GameCounts>();
                     for (int i = 0; i < listcount.size(); i++) {
                         person2s.add(new GameCounts(listcount.get(i).getFtr_name(),listcount.get(i).getFtr_sum()));
                     }
+                    Collections.sort(person2s, byCount);
                     for (GameCounts person: person2s) {
                         System.out.println(person.getName() + " " + person.getCount());
                         list.add(person);

@@ -337,6 +337,8 @@ public class ViewNotice
             {
                 holder.adapter_name.setText(nearby.get(position).getCtr_name() + context.getResources().getString(R.string.latest_qqjnhy));
                 holder.adapter_time.setText(nearby.get(position).getUser_time());
+                holder.button1.setVisibility(View.VISIBLE);
+                holder.button2.setVisibility(View.VISIBLE);
 
                 holder.button1.setOnClickListener(new View.OnClickListener()
                 {

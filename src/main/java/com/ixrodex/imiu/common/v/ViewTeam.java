@@ -186,10 +186,8 @@ public class ViewTeam {
 											.getString("user_username"));
 
 									teamdata.add(team);
-									// Every pass hands over the same teamdata list, so the row
-									// ends with all its members; an empty user_list never sets it.
-									data.setUser_list(teamdata);
 								}
+								data.setUser_list(teamdata);
 								listData.add(data);
 							}
 
@@ -236,8 +234,8 @@ public class ViewTeam {
 											.getString("user_username"));
 
 									teamdata.add(team);
-									data.setUser_list(teamdata);
 								}
+								data.setUser_list(teamdata);
 
 								listdata.add(data);
 							}
@@ -342,8 +340,8 @@ public class ViewTeam {
 											.getString("user_username"));
 
 									teamdata.add(team);
-									data.setUser_list(teamdata);
 								}
+								data.setUser_list(teamdata);
 
 								listData.add(data);
 							}
