@@ -3,14 +3,13 @@
  */
 package stubserver;
 
-import static stubserver.Servlets.message;
-import static stubserver.StubServer.insert;
-import static stubserver.StubServer.select;
-import static stubserver.StubServer.table;
+import static stubserver.Servlets.*;
+import static stubserver.StubServer.*;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Predicate;
 
 class AccountServlets {
 
@@ -30,7 +29,7 @@ class AccountServlets {
 		case "User_Check_Servlet": {
 			List<Map<String, String>> u = select("user", r -> (p.get("username").equals(r.get("user_username"))
 					|| p.get("username").equals(r.get("user_phone"))) && p.get("password").equals(r.get("password")));
-			return u.isEmpty() ? message("no") : object(u.get(0), LOGIN);
+			return u.isEmpty() ? message("no") : "{\"message\":\"yes\"," + object(u.get(0), LOGIN).substring(1);
 		}
 		case "Phone_Servlet":
 			return message(byPhone(p.get("username")) == null ? "no" : "yes");
@@ -62,47 +61,39 @@ class AccountServlets {
 			if (u == null) {
 				return message("no");
 			}
-			StringBuilder sb = new StringBuilder(object(u, DATA));
-			return sb.insert(sb.length() - 1, ",\"user_work\":" + quote(u.get("work"))).toString();
+			String o = object(u, DATA);
+			return "{\"message\":\"yes\"," + o.substring(1, o.length() - 1) + ",\"user_work\":" + quote(u.get("work")) + "}";
 		}
 		case "Work_Select_Servlet": {
 			List<Map<String, String>> w = select("work", r -> r.get("language").equals(p.get("language")));
 			if (w.isEmpty()) {
 				w = select("work", r -> r.get("language").equals("zh"));
 			}
-			return w.isEmpty() ? message("no") : list(w, 0, w.size(), "w_name");
+			return found("list", objects(w, r -> object(r, "w_name")));
 		}
 		case "F_CTR_Select_Servlet": {
-			List<Map<String, String>> n = notices(p);
+			List<Map<String, String>> n = select("f_ctr", notices(p));
 			java.util.Collections.reverse(n);
-			int from = Integer.parseInt(p.get("count"));
-			return list(n, from, from + 20, NOTICE);
+			return list("list", objects(page(n, Integer.parseInt(p.get("count"))), r -> object(r, NOTICE)));
 		}
-		case "F_CTR_Delete_Servlet": {
-			List<Map<String, String>> rows = table("f_ctr");
-			List<Map<String, String>> n = notices(p);
-			synchronized (rows) {
-				rows.removeAll(n);
-			}
+		case "F_CTR_Delete_Servlet":
+			remove("f_ctr", notices(p));
 			return message("yes");
-		}
 		default:
 			return null;
 		}
 	}
 
-	private static List<Map<String, String>> notices(Map<String, String> p) {
-		return select("f_ctr", r -> p.get("username").equals(r.get("username")) && p.get("type").equals(r.get("type")));
+	private static Predicate<Map<String, String>> notices(Map<String, String> p) {
+		return r -> p.get("username").equals(r.get("username")) && p.get("type").equals(r.get("type"));
 	}
 
 	private static Map<String, String> byId(String id) {
-		List<Map<String, String>> u = select("user", r -> r.get("id").equals(id));
-		return u.isEmpty() ? null : u.get(0);
+		return first("user", r -> r.get("id").equals(id));
 	}
 
 	private static Map<String, String> byPhone(String phone) {
-		List<Map<String, String>> u = select("user", r -> phone.equals(r.get("user_phone")));
-		return u.isEmpty() ? null : u.get(0);
+		return first("user", r -> phone.equals(r.get("user_phone")));
 	}
 
 	private static String update(Map<String, String> row, String k, String v) {
@@ -114,41 +105,5 @@ class AccountServlets {
 			row.put(k, v);
 		}
 		return message("yes");
-	}
-
-	/** {"message":"yes", key: value, ...} of a row; absent columns as "". */
-	private static String object(Map<String, String> row, String... keys) {
-		StringBuilder sb = new StringBuilder("{\"message\":\"yes\"");
-		for (String k : keys) {
-			sb.append(',').append(quote(k)).append(':').append(quote(row.get(k)));
-		}
-		return sb.append('}').toString();
-	}
-
-	/** {"message":"yes","list":[...]} of rows from..to (exclusive). */
-	private static String list(List<Map<String, String>> rows, int from, int to, String... keys) {
-		StringBuilder sb = new StringBuilder("{\"message\":\"yes\",\"list\":[");
-		for (int i = from; i < Math.min(to, rows.size()); i++) {
-			String o = object(rows.get(i), keys);
-			sb.append(i > from ? "," : "").append('{').append(o.substring(o.indexOf(',') + 1));
-		}
-		return sb.append("]}").toString();
-	}
-
-	static String quote(String s) {
-		if (s == null) {
-			return "\"\"";
-		}
-		StringBuilder sb = new StringBuilder("\"");
-		for (char c : s.toCharArray()) {
-			if (c == '"' || c == '\\') {
-				sb.append('\\').append(c);
-			} else if (c < 0x20) {
-				sb.append(String.format("\\u%04x", (int) c));
-			} else {
-				sb.append(c);
-			}
-		}
-		return sb.append('"').toString();
 	}
 }

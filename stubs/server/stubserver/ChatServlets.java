@@ -6,17 +6,14 @@
  */
 package stubserver;
 
-import static stubserver.Servlets.message;
-import static stubserver.StubServer.insert;
-import static stubserver.StubServer.select;
-import static stubserver.StubServer.table;
+import static stubserver.Servlets.*;
+import static stubserver.StubServer.*;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 class ChatServlets {
 
@@ -39,14 +36,14 @@ class ChatServlets {
 			List<Map<String, String>> mine = select("entertain_wait", r -> me.equals(r.get("username")));
 			if (!mine.isEmpty() && mine.get(0).get("matched") != null) {
 				remove("entertain_wait", r -> me.equals(r.get("username")));
-				return matched(user(mine.get(0).get("matched")));
+				return matched(user(mine.get(0).get("matched"), true));
 			}
 			remove("entertain_wait", r -> me.equals(r.get("username")));
 			String key = p.get("key");
 			String sex = p.get("sex");
-			Map<String, String> u = user(me);
+			Map<String, String> u = user(me, true);
 			for (Map<String, String> w : select("entertain_wait", r -> key.equals(r.get("key")) && r.get("matched") == null)) {
-				Map<String, String> o = user(w.get("username"));
+				Map<String, String> o = user(w.get("username"), true);
 				if (fits(sex, u, o) && fits(w.get("sex"), o, u)) {
 					synchronized (table("entertain_wait")) {
 						w.put("matched", me);
@@ -65,24 +62,20 @@ class ChatServlets {
 			return message(remove("entertain_wait", r -> me.equals(r.get("username"))) ? "yes" : "no");
 		case "Entertain_Servlet_Iswait_Servlet": {
 			List<Map<String, String>> waiting = select("entertain_wait", r -> r.get("matched") == null);
-			int from = Integer.parseInt(p.getOrDefault("count", "0"));
 			List<String> rows = new ArrayList<>();
-			for (int i = from; i < Math.min(from + 20, waiting.size()); i++) {
-				Map<String, String> u = user(waiting.get(i).get("username"));
+			for (Map<String, String> w : page(waiting, Integer.parseInt(p.getOrDefault("count", "0")))) {
+				Map<String, String> u = user(w.get("username"), true);
 				rows.add("{\"user_username\":" + q(u.get("user_username")) + ",\"user_name\":" + q(u.get("user_name"))
 						+ ",\"user_image\":" + q(u.getOrDefault("user_image", " ")) + ",\"text\":"
 						+ q(u.getOrDefault("user_sign", "")) + "}");
 			}
-			return "{\"message\":\"yes\",\"list\":[" + String.join(",", rows) + "]}";
+			return list("list", rows);
 		}
 		case "Entertain_ChatRecord_Select_Servlet": {
-			List<String> rows = new ArrayList<>();
-			for (Map<String, String> r : select("entertain_record", r -> me.equals(r.get("owner")))) {
-				rows.add(0, "{\"id\":" + r.get("id") + ",\"name\":" + q(r.get("name")) + ",\"c_key\":" + q(r.get("c_key"))
-						+ ",\"image\":" + q(r.get("image")) + ",\"city\":" + q(r.get("city")) + ",\"sex\":"
-						+ q(r.get("sex")) + ",\"c_time\":" + q(r.get("c_time")) + "}");
-			}
-			return "{\"message\":\"yes\",\"list\":[" + String.join(",", rows) + "]}";
+			List<String> rows = objects(select("entertain_record", r -> me.equals(r.get("owner"))),
+					r -> object(k -> k.equals("id") ? r.get("id") : q(r.get(k)), "id", "name", "c_key", "image", "city", "sex", "c_time"));
+			java.util.Collections.reverse(rows);
+			return list("list", rows);
 		}
 		case "Entertain_ChatRecord_Delete_Servlet":
 			return message(remove("entertain_record", r -> p.get("id").equals(r.get("id"))) ? "yes" : "no");
@@ -107,20 +100,5 @@ class ChatServlets {
 		return "{\"message\":\"yes\",\"ay_user\":{\"id\":" + o.get("id") + ",\"user_username\":" + q(o.get("user_username"))
 				+ ",\"user_image\":" + q(o.getOrDefault("user_image", " ")) + ",\"user_name\":" + q(o.get("user_name"))
 				+ ",\"user_city\":" + q(o.getOrDefault("user_city", "")) + "}}";
-	}
-
-	private static Map<String, String> user(String username) {
-		return select("user", r -> String.valueOf(username).equals(r.get("user_username"))).get(0);
-	}
-
-	private static boolean remove(String name, Predicate<Map<String, String>> where) {
-		List<Map<String, String>> rows = table(name);
-		synchronized (rows) {
-			return rows.removeIf(where);
-		}
-	}
-
-	private static String q(String s) {
-		return "\"" + String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 }

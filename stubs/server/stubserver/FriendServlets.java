@@ -7,10 +7,8 @@
  */
 package stubserver;
 
-import static stubserver.Servlets.message;
-import static stubserver.StubServer.insert;
-import static stubserver.StubServer.select;
-import static stubserver.StubServer.table;
+import static stubserver.Servlets.*;
+import static stubserver.StubServer.*;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -19,7 +17,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 class FriendServlets {
 
@@ -39,13 +36,13 @@ class FriendServlets {
 			if (!ids.isEmpty()) {
 				String u = ids.get(0).get("user_username");
 				for (Map<String, String> f : select("friend", r -> u.equals(r.get("username")))) {
-					Map<String, String> row = user(f.get("friendusername"));
+					Map<String, String> row = user(f.get("friendusername"), false);
 					if (row != null) {
 						rows.add(json(with(row, "text", f.getOrDefault("text", "")), FRIEND));
 					}
 				}
 			}
-			return list("list", rows);
+			return found("list", rows);
 		}
 		case "Jdpush_Servlet": {
 			if (friends(me, other)) {
@@ -57,7 +54,7 @@ class FriendServlets {
 			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
 			Map<String, String> req = insert("friend_request", "username", me, "friendusername", other, "system",
 					String.valueOf(p.get("system")), "time", time);
-			Map<String, String> u = user(me);
+			Map<String, String> u = user(me, false);
 			insert("notice", "username", other, "type", req.get("id"), "user_name", u == null ? me : u.get("user_name"),
 					"user_time", time, "user_username", me);
 			return message("yes");
@@ -65,20 +62,16 @@ class FriendServlets {
 		case "Jdpush_Select_Servlet": {
 			List<String> rows = new ArrayList<>();
 			for (Map<String, String> r : select("friend_request", r -> me.equals(r.get("friendusername")))) {
-				Map<String, String> u = user(r.get("username"));
+				Map<String, String> u = user(r.get("username"), false);
 				if (u != null) {
 					rows.add(json(u, PERSON));
 				}
 			}
-			return list("list", rows);
+			return found("list", rows);
 		}
-		case "User_KNRS_Servlet": {
-			List<String> rows = new ArrayList<>();
-			for (Map<String, String> u : select("user", r -> !r.get("user_username").equals(me) && !friends(me, r.get("user_username")))) {
-				rows.add(json(u, PERSON));
-			}
-			return list("list", rows);
-		}
+		case "User_KNRS_Servlet":
+			return found("list", objects(select("user", r -> !r.get("user_username").equals(me) && !friends(me, r.get("user_username"))),
+					u -> json(u, PERSON)));
 		case "Friend_Insert_Servlet": {
 			boolean had = remove("friend_request", r -> other.equals(r.get("username")) && me.equals(r.get("friendusername")));
 			remove("notice", r -> me.equals(r.get("username")) && other.equals(r.get("user_username")) && !"0".equals(r.get("type")));
@@ -95,51 +88,35 @@ class FriendServlets {
 			return message("yes");
 		}
 		case "Message_Select_Android_Servlet": {
-			List<String> rows = new ArrayList<>();
-			for (Map<String, String> n : select("notice", r -> me.equals(r.get("username")))) {
-				rows.add(json(with(n, "id", n.get("type")), "id", "user_name", "user_time", "user_username"));
-			}
+			List<String> rows = objects(select("notice", r -> me.equals(r.get("username"))),
+					n -> json(with(n, "id", n.get("type")), "id", "user_name", "user_time", "user_username"));
 			Collections.reverse(rows);
-			return list("list_fmessage", rows);
+			return found("list_fmessage", rows);
 		}
 		case "Message_Delete_Servlet":
 			return message(remove("notice", r -> me.equals(r.get("username")) && p.get("text").equals(r.get("user_name"))) ? "yes" : "no");
-		case "Message_Select_Servlet": {
-			List<String> rows = new ArrayList<>();
-			for (Map<String, String> g : select("greeting", r -> true)) {
-				rows.add(json(g, "name", "image", "text"));
-			}
-			return list("list", rows);
-		}
-		case "Group_Select_All_Servlet": {
-			List<String> rows = new ArrayList<>();
-			for (Map<String, String> g : select("groups", r -> true)) {
-				rows.add(json(group(g, "isusername", member(g.get("g_userid"), me) ? "yes" : "no"), "g_username", "g_userid",
-						"g_name", "g_text", "g_count", "g_sum", "g_isopen", "isusername"));
-			}
-			return list("list", rows);
-		}
-		case "Group_Isopen_Servlet": {
-			List<String> rows = new ArrayList<>();
-			for (Map<String, String> g : select("groups", r -> member(r.get("g_userid"), me))) {
-				rows.add(json(group(g, "g_image", g.getOrDefault("g_image", " ")), "g_username", "g_userid", "g_name", "g_text",
-						"g_count", "g_sum", "g_image"));
-			}
-			return list("f_list", rows);
-		}
+		case "Message_Select_Servlet":
+			return found("list", objects(select("greeting", r -> true), g -> json(g, "name", "image", "text")));
+		case "Group_Select_All_Servlet":
+			return found("list", objects(select("groups", r -> true), g -> json(group(g, "isusername",
+					member(g.get("g_userid"), me) ? "yes" : "no"), "g_username", "g_userid", "g_name", "g_text", "g_count", "g_sum",
+					"g_isopen", "isusername")));
+		case "Group_Isopen_Servlet":
+			return found("f_list", objects(select("groups", r -> member(r.get("g_userid"), me)), g -> json(group(g, "g_image",
+					g.getOrDefault("g_image", " ")), "g_username", "g_userid", "g_name", "g_text", "g_count", "g_sum", "g_image")));
 		case "Group_Select_Servlet": {
 			List<String> rows = new ArrayList<>();
 			for (Map<String, String> m : select("group_member", r -> r.get("g_userid").equals(p.get("userid")))) {
-				Map<String, String> u = user(m.get("username"));
+				Map<String, String> u = user(m.get("username"), false);
 				if (u != null) {
 					String image = u.getOrDefault("user_image", "");
 					rows.add("{\"user_image\":" + q(image.isEmpty() ? " " : image) + ",\"user_name\":" + q(u.get("user_name")) + "}");
 				}
 			}
-			return list("list", rows);
+			return found("list", rows);
 		}
 		case "Friend_Info_Servlet": {
-			Map<String, String> u = user(other);
+			Map<String, String> u = user(other, false);
 			if (u == null) {
 				return message("no");
 			}
@@ -153,11 +130,6 @@ class FriendServlets {
 		default:
 			return null;
 		}
-	}
-
-	private static Map<String, String> user(String username) {
-		List<Map<String, String>> rows = select("user", r -> String.valueOf(username).equals(r.get("user_username")));
-		return rows.isEmpty() ? null : rows.get(0);
 	}
 
 	private static boolean friends(String a, String b) {
@@ -180,27 +152,8 @@ class FriendServlets {
 		return copy;
 	}
 
-	private static boolean remove(String table, Predicate<Map<String, String>> where) {
-		List<Map<String, String>> rows = table(table);
-		synchronized (rows) {
-			return rows.removeIf(where);
-		}
-	}
-
-	private static String list(String key, List<String> rows) {
-		return rows.isEmpty() ? message("no") : "{\"message\":\"yes\",\"" + key + "\":[" + String.join(",", rows) + "]}";
-	}
-
-	/** The row's values of the given keys as a JSON object of strings ("" where absent). */
+	/** The row's values of the given keys as a JSON object of strings ("" where absent, "null" where null). */
 	private static String json(Map<String, String> row, String... keys) {
-		StringBuilder b = new StringBuilder("{");
-		for (String k : keys) {
-			b.append(b.length() > 1 ? "," : "").append(q(k)).append(':').append(q(row.getOrDefault(k, "")));
-		}
-		return b.append('}').toString();
-	}
-
-	private static String q(String s) {
-		return "\"" + String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+		return object(k -> q(row.getOrDefault(k, "")), keys);
 	}
 }

@@ -5,17 +5,15 @@
  */
 package stubserver;
 
-import static stubserver.AccountServlets.quote;
-import static stubserver.Servlets.message;
-import static stubserver.StubServer.insert;
-import static stubserver.StubServer.select;
-import static stubserver.StubServer.table;
+import static stubserver.Servlets.*;
+import static stubserver.StubServer.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
@@ -88,27 +86,27 @@ class GameServlets {
 					: "{\"message\":\"yes\",\"ay_fly\":" + obj(open.get(new Random().nextInt(open.size())), ROOM) + "}";
 		}
 		case "Fly_Search_Id_Servlet":
-			return list(select("fly", r -> r.get("f_name").contains(p.get("name")) || r.get("id").equals(p.get("name"))),
+			return ranks(select("fly", r -> r.get("f_name").contains(p.get("name")) || r.get("id").equals(p.get("name"))),
 					0, ROOM);
 		case "FlyToer_Insert_Servlet":
 			return result(p);
 		case "Fly_Select_Id_All_Servlet":
 			return scoreboard(p.get("id"), user);
 		case "FlyTo_Team_Servlet":
-			return list(sorted(select("flyto", r -> true), "ft_sum"), Integer.parseInt(p.get("count")), TEAM);
+			return ranks(sorted(select("flyto", r -> true), "ft_sum"), Integer.parseInt(p.get("count")), TEAM);
 		case "FlyTo_Select_Servlet": {
 			List<Map<String, String>> mine = select("flyto", r -> Arrays.asList(r.get("ft_members").split(",")).contains(user));
 			mine.sort(Comparator.comparing((Map<String, String> r) -> Integer.parseInt(r.get("id"))).reversed());
-			return list(mine, Integer.parseInt(p.get("count")), TEAM);
+			return ranks(mine, Integer.parseInt(p.get("count")), TEAM);
 		}
 		case "FlyTo_Personal_Servlet":
-			return list(sorted(select("flytoer", r -> true), "ftr_sum"), Integer.parseInt(p.get("count")), RESULT);
+			return ranks(sorted(select("flytoer", r -> true), "ftr_sum"), Integer.parseInt(p.get("count")), RESULT);
 		case "FlyToer_Friend_Select_Servlet": {
 			List<String> friends = new ArrayList<>();
 			for (Map<String, String> f : select("friend", r -> user.equals(r.get("username")))) {
 				friends.add(f.get("friendusername"));
 			}
-			return list(sorted(select("flytoer", r -> friends.contains(r.get("ftr_username"))), "ftr_sum"),
+			return ranks(sorted(select("flytoer", r -> friends.contains(r.get("ftr_username"))), "ftr_sum"),
 					Integer.parseInt(p.get("count")), RESULT);
 		}
 		default:
@@ -117,8 +115,7 @@ class GameServlets {
 	}
 
 	private static Map<String, String> room(String id) {
-		List<Map<String, String>> r = select("fly", row -> row.get("id").equals(id));
-		return r.isEmpty() ? null : r.get(0);
+		return first("fly", row -> row.get("id").equals(id));
 	}
 
 	private static List<String> members(Map<String, String> room) {
@@ -142,10 +139,7 @@ class GameServlets {
 		members.remove(user);
 		setMembers(room, members);
 		if (members.isEmpty() || user.equals(room.get("f_username"))) {
-			List<Map<String, String>> rows = table("fly");
-			synchronized (rows) {
-				rows.remove(room);
-			}
+			remove("fly", r -> r == room);
 		}
 	}
 
@@ -160,7 +154,8 @@ class GameServlets {
 	private static String users(String usernames) {
 		List<String> out = new ArrayList<>();
 		for (String u : usernames.split(",")) {
-			for (Map<String, String> row : select("user", r -> u.equals(r.get("user_username")))) {
+			Map<String, String> row = user(u, false);
+			if (row != null) {
 				out.add(obj(row, MEMBER));
 			}
 		}
@@ -173,8 +168,7 @@ class GameServlets {
 		if (room == null) {
 			return message("no");
 		}
-		List<Map<String, String>> u = select("user", r -> p.get("username").equals(r.get("user_username")));
-		Map<String, String> player = u.isEmpty() ? Map.of() : u.get(0);
+		Map<String, String> player = Objects.requireNonNullElse(user(p.get("username"), false), Map.of());
 		insert("flytoer", "ftr_fid", p.get("fid"), "ftr_username", p.get("username"), "ftr_sum", p.get("sum"),
 				"ftr_time", p.get("gametime"), "ftr_name", room.get("f_name"), "ftr_image", room.get("f_image"),
 				"ftr_uname", player.get("user_name"), "ftr_uimage", player.get("user_image"), "ftr_country",
@@ -212,11 +206,7 @@ class GameServlets {
 			latest.removeIf(o -> o.get("ftr_username").equals(r.get("ftr_username")));
 			latest.add(r);
 		}
-		StringBuilder sb = new StringBuilder("{\"message\":\"yes\",\"list_flytoer\":[");
-		for (int i = 0; i < latest.size(); i++) {
-			sb.append(i > 0 ? "," : "").append(obj(latest.get(i), RESULT));
-		}
-		return sb.append("]}").toString();
+		return list("list_flytoer", objects(latest, r -> obj(r, RESULT)));
 	}
 
 	private static List<Map<String, String>> sorted(List<Map<String, String>> rows, String key) {
@@ -225,25 +215,15 @@ class GameServlets {
 	}
 
 	/** {"message":"yes","list":[...]}: 20 rows from offset {@code from}, team records with their members. */
-	private static String list(List<Map<String, String>> rows, int from, String[] keys) {
-		StringBuilder sb = new StringBuilder("{\"message\":\"yes\",\"list\":[");
-		for (int i = from; i < Math.min(from + 20, rows.size()); i++) {
-			String o = obj(rows.get(i), keys);
-			if (keys == TEAM) {
-				o = o.substring(0, o.length() - 1) + ",\"user_list\":" + users(rows.get(i).get("ft_members")) + "}";
-			}
-			sb.append(i > from ? "," : "").append(o);
-		}
-		return sb.append("]}").toString();
+	private static String ranks(List<Map<String, String>> rows, int from, String[] keys) {
+		return list("list", objects(page(rows, from), r -> {
+			String o = obj(r, keys);
+			return keys != TEAM ? o : o.substring(0, o.length() - 1) + ",\"user_list\":" + users(r.get("ft_members")) + "}";
+		}));
 	}
 
+	/** The row's values of the given keys; those in INTS as numbers (null as 0). */
 	private static String obj(Map<String, String> row, String[] keys) {
-		StringBuilder sb = new StringBuilder("{");
-		for (String k : keys) {
-			String v = row.get(k);
-			sb.append(sb.length() > 1 ? "," : "").append(quote(k)).append(':')
-					.append(INTS.contains(k) ? String.valueOf(v == null ? 0 : Integer.parseInt(v)) : quote(v));
-		}
-		return sb.append('}').toString();
+		return object(k -> INTS.contains(k) ? String.valueOf(row.get(k) == null ? 0 : Integer.parseInt(row.get(k))) : quote(row.get(k)), keys);
 	}
 }

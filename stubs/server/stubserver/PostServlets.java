@@ -7,10 +7,8 @@
  */
 package stubserver;
 
-import static stubserver.Servlets.message;
-import static stubserver.StubServer.insert;
-import static stubserver.StubServer.select;
-import static stubserver.StubServer.table;
+import static stubserver.Servlets.*;
+import static stubserver.StubServer.*;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
@@ -19,6 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 class PostServlets {
 
@@ -36,14 +35,11 @@ class PostServlets {
 			if (post(p.get("t_fid")) == null) {
 				return message("no");
 			}
-			List<Map<String, String>> likes = select("turn",
-					r -> r.get("t_fid").equals(p.get("t_fid")) && r.get("t_username").equals(p.get("t_username")));
-			if (likes.isEmpty()) {
-				insert("turn", "t_fid", p.get("t_fid"), "t_username", p.get("t_username"));
-				return message("yes");
+			if (remove("turn", r -> r.get("t_fid").equals(p.get("t_fid")) && r.get("t_username").equals(p.get("t_username")))) {
+				return message("nono");
 			}
-			remove("turn", likes);
-			return message("nono");
+			insert("turn", "t_fid", p.get("t_fid"), "t_username", p.get("t_username"));
+			return message("yes");
 		}
 		case "F_Comment_Insert_Servlet":
 			if (post(p.get("c_fid")) == null || p.get("c_text") == null) {
@@ -57,9 +53,9 @@ class PostServlets {
 			if (post == null) {
 				return message("no");
 			}
-			remove("post", List.of(post));
-			remove("turn", select("turn", r -> r.get("t_fid").equals(post.get("id"))));
-			remove("comment", select("comment", r -> r.get("c_fid").equals(post.get("id"))));
+			remove("post", r -> r == post);
+			remove("turn", r -> r.get("t_fid").equals(post.get("id")));
+			remove("comment", r -> r.get("c_fid").equals(post.get("id")));
 			return message("yes");
 		}
 		case "User_Friend_Relation_Servlet": {
@@ -67,15 +63,13 @@ class PostServlets {
 			if (chain == null) {
 				return message("no");
 			}
-			StringBuilder sb = new StringBuilder("{\"message\":\"yes\",\"list_user\":[");
-			for (int i = 0; i < chain.size(); i++) {
-				String u = chain.get(i);
-				List<Map<String, String>> users = select("user", r -> u.equals(r.get("user_username")));
-				Map<String, String> user = users.isEmpty() ? new HashMap<>() : users.get(0);
-				sb.append(i == 0 ? "" : ",").append("{\"user_name\":").append(q(user.getOrDefault("user_name", u)))
-						.append(",\"user_image\":").append(q(user.getOrDefault("user_image", u + "/" + u))).append('}');
+			List<String> users = new ArrayList<>();
+			for (String u : chain) {
+				Map<String, String> user = Objects.requireNonNullElse(user(u, false), Map.of());
+				users.add("{\"user_name\":" + q(user.getOrDefault("user_name", u)) + ",\"user_image\":"
+						+ q(user.getOrDefault("user_image", u + "/" + u)) + "}");
 			}
-			return sb.append("]}").toString();
+			return list("list_user", users);
 		}
 		default:
 			return null;
@@ -83,15 +77,7 @@ class PostServlets {
 	}
 
 	private static Map<String, String> post(String id) {
-		List<Map<String, String>> rows = select("post", r -> r.get("id").equals(id));
-		return rows.isEmpty() ? null : rows.get(0);
-	}
-
-	private static void remove(String name, List<Map<String, String>> rows) {
-		List<Map<String, String>> t = table(name);
-		synchronized (t) {
-			t.removeAll(rows);
-		}
+		return first("post", r -> r.get("id").equals(id));
 	}
 
 	/** The shortest friend chain from a to b, both ends included (breadth-first over the friend table), or null. */
@@ -121,9 +107,5 @@ class PostServlets {
 
 	private static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
-	private static String q(String s) {
-		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 }

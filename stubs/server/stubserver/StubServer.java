@@ -106,6 +106,20 @@ public class StubServer {
 		return out;
 	}
 
+	/** The first row that matches, or null. */
+	public static Map<String, String> first(String table, Predicate<Map<String, String>> where) {
+		List<Map<String, String>> rows = select(table, where);
+		return rows.isEmpty() ? null : rows.get(0);
+	}
+
+	/** Removes the rows that match; returns whether there were any. */
+	public static boolean remove(String table, Predicate<Map<String, String>> where) {
+		List<Map<String, String>> rows = table(table);
+		synchronized (rows) {
+			return rows.removeIf(where);
+		}
+	}
+
 	// ---- HTTP ----
 
 	private static void handle(HttpExchange ex) throws IOException {

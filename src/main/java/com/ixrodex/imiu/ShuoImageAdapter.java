@@ -14,8 +14,8 @@ import net.tsz.afinal.FinalBitmap;
  * 说说图片：每页一张
  */
 public class ShuoImageAdapter extends PagerAdapter {
-	private Context context;
-	private List<String> urls;
+	protected Context context;
+	protected List<String> urls;
 
 	public ShuoImageAdapter(Context context, List<String> urls) {
 		this.context = context;
