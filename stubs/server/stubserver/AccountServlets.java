@@ -31,6 +31,22 @@ class AccountServlets {
 					|| p.get("username").equals(r.get("user_phone"))) && p.get("password").equals(r.get("password")));
 			return u.isEmpty() ? message("no") : "{\"message\":\"yes\"," + object(u.get(0), LOGIN).substring(1);
 		}
+		case "User_Insert_New_Servlet": {
+			Map<String, String> u = insert("user", "user_name", p.get("name"), "user_openname", p.get("name"), "user_sex",
+					p.get("sex"), "user_date", p.get("date"), "password", p.get("password"), "user_country",
+					p.get("user_country"), "user_emotion", p.get("user_emotion"), "user_learn", p.get("user_learn"),
+					"user_sign", p.get("user_sign"), "user_language", "zh", "language_zh", "中文", "user_phone", "",
+					"user_city", "");
+			int n = 10000; // the new IU number: one above the largest given
+			for (Map<String, String> r : select("user", x -> x.get("user_username") != null && x.get("user_username").matches("\\d+"))) {
+				n = Math.max(n, Integer.parseInt(r.get("user_username")));
+			}
+			String iu = String.valueOf(n + 1);
+			u.put("user_username", iu);
+			u.put("user_hxpassword", p.get("password"));
+			u.put("user_image", iu + "/" + iu);
+			return "{\"user_username\":" + quote(iu) + ",\"user_hxpassword\":" + quote(p.get("password")) + "}";
+		}
 		case "Phone_Servlet":
 			return message(byPhone(p.get("username")) == null ? "no" : "yes");
 		case "User_Test_Servlet": {

@@ -104,7 +104,7 @@ public class Main extends TabActivity implements View.OnClickListener,TagAliasCa
 		// InternalReceiver acts only on the kick-off action, so other actions delivered through
 		// this filter are ignored.
 		registerReceiver(new String[] { getPackageName() + ".inited",
-				"com.yuntonxun.ecdemo.ACTION_GROUP_DEL" });
+				"com.yuntonxun.ecdemo.ACTION_GROUP_DEL", "com.yuntongxun.Intent_ACTION_KICK_OFF" });
 		// db is static so other classes can reach it. It is opened last, after the tabs already
 		// exist.
 		ContactsDBOpenHelper contactsDBOpenHelper = new ContactsDBOpenHelper(

@@ -30,6 +30,10 @@ public class LocationManagerProxy {
 	public void setGpsEnable(boolean enable) {
 	}
 
+	/** Repeated updates: the one fix of requestLocationData is all this device gives, so nothing is sent. */
+	public void requestLocationUpdates(String provider, long minTime, float minDistance, AMapLocationListener listener) {
+	}
+
 	public void removeUpdates(AMapLocationListener listener) {
 		main.removeCallbacksAndMessages(null);
 	}

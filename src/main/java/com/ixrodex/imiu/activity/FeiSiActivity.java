@@ -42,12 +42,22 @@ public class FeiSiActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.fensi_activity);
-		username = this.getIntent().getExtras().getString("IU");
+		setContentView(layoutId());
+		username = getIntent().hasExtra("IU") ? getIntent().getStringExtra("IU")
+				: ShareDataLocal.getInstance(this).getUserInfo().username;
 		fensi=(LinearLayout) findViewById(R.id.fensi);
 		http=new FinalHttp();
 		user1 = ShareDataLocal.getInstance(this).getUserInfo();
 		initView();
+	}
+
+	/** 粉丝列表的布局和接口；GuanzhuActivity（关注列表）换成自己的 */
+	protected int layoutId() {
+		return R.layout.fensi_activity;
+	}
+
+	protected String servlet() {
+		return "Attent_FriendUser_Servlet";
 	}
 
 	FinalHttp http;
@@ -85,7 +95,7 @@ public class FeiSiActivity extends BaseActivity implements
 		pd.setMessage(wait);
 		pd.show();
 		String str_http = getResources().getString(R.string.url)
-				+ "Attent_FriendUser_Servlet?username=" + username;
+				+ servlet() + "?username=" + username;
 		Log.e("", "粉丝：---》" + str_http);
 		
 		http.get(str_http, new AjaxCallBack<String>() {

@@ -176,7 +176,7 @@ public class Friends_CircleActivity extends BaseActivity implements
 		listView.setRefreshTime(str);
 	}
 	public void onClick(View v) {
-	 Intent it=new Intent();
+	 Intent it=new Intent(this, WriteTalk_Activity.class);
 	 UserInfo user=new UserInfo();
 		switch (v.getId()) {
 		
@@ -198,7 +198,7 @@ public class Friends_CircleActivity extends BaseActivity implements
 			startActivity(it);
 			break;
 		case R.id.world_search_id:
-			Intent intent=new Intent();
+			Intent intent=new Intent(this, com.ixrodex.imiu.common.SearchActivity.class);
 			intent.putExtra("TAG", "h");
 			startActivity(intent);
 			break;

@@ -284,12 +284,12 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.world_search_id:
-			Intent intent = new Intent();
+			Intent intent = new Intent(this, com.ixrodex.imiu.common.SearchActivity.class);
 			intent.putExtra("TAG", "h");
 			startActivity(intent);
 			break;
 		case R.id.world_release_talk:
-			Intent it = new Intent();
+			Intent it = new Intent(this, W_WriteTalk_Activity.class);
 			it.putExtra("TAG", TAG);
 			startActivityForResult(it, 1);
 			break;

@@ -54,6 +54,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.ixrodex.imiu.CircularImage;
 import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.WorldBaseAdapter;
+import com.ixrodex.imiu.common.ContactsActivity;
 import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.view.XListView;
 import com.ixrodex.imiu.vo.Model;
@@ -303,7 +304,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
                 // 实例化SelectPicPopupWindow
                 menuWindow = new SelectPicPopupWindow(Nearby_GaoDeActivity.this, itemsOnClick);
                 // 显示窗口
-                menuWindow.showAtLocation(Nearby_GaoDeActivity.this.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) Nearby_GaoDeActivity.this.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                 break;
             case R.id.goback:
                 finish();

@@ -38,6 +38,7 @@ import com.koushikdutta.ion.Ion;
 import com.lidroid.xutils.BitmapUtils;
 import com.ixrodex.imiu.BaseActivity;
 import com.ixrodex.imiu.R;
+import com.ixrodex.imiu.common.ContactsActivity;
 import com.ixrodex.imiu.focus.adapter.MyAdapter;
 import com.ixrodex.imiu.focus.bean.BaseItem;
 import com.ixrodex.imiu.focus.bean.FriendBean;

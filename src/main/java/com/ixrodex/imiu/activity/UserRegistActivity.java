@@ -520,7 +520,7 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
                                 user1.user_phone, user1.user_city, user1.user_languagef);
 
                         // 登录成功后初始化云通讯
-                        ECDeviceKit.init(user_username, getApplicationContext(), SDKCoreHelper.getInstance());
+                        ECDeviceKit.init(user1.username, getApplicationContext(), SDKCoreHelper.getInstance());
                         // 初始化聊天页面
                         CustomUIAndActionManager.initCustomUI();
 
@@ -616,10 +616,10 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
             imagev.setImageDrawable(drawable);
             photoPath = FileUtil.saveFile(UserRegistActivity.this,
-                    IU_NUM, photo);
+                    IU_NUM + ".png", photo); // IU_NUM is only known after registration
 
             IUPHAT = urlpath = FileUtil.saveFile(UserRegistActivity.this,
-                    user_username, photo);
+                    IU_NUM + ".png", photo);
             Log.e("", "应用里设置头像：" + urlpath);
 
             Intent locationIntent = new Intent("UPADTE");

@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for the JPush Android SDK: the callback of setAliasAndTags.
+ */
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+	void gotResult(int code, String alias, Set<String> tags);
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for the AMap 3D map SDK's coordinate (a renderer, not rebuilt).
+package com.amap.api.maps.model;
+
+public class LatLng {
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
