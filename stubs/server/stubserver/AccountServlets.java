@@ -47,6 +47,10 @@ class AccountServlets {
 			u.put("user_image", iu + "/" + iu);
 			return "{\"user_username\":" + quote(iu) + ",\"user_hxpassword\":" + quote(p.get("password")) + "}";
 		}
+		case "User_Editionandroid_Servlet": {
+			Map<String, String> v = first("app_version", r -> true); // the version code the stand-in offers
+			return v == null ? message("no") : "{\"message\":\"yes\",\"test\":" + quote(v.get("android_code")) + "}";
+		}
 		case "Phone_Servlet":
 			return message(byPhone(p.get("username")) == null ? "no" : "yes");
 		case "User_Test_Servlet": {

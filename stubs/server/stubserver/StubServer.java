@@ -75,7 +75,7 @@ public class StubServer {
 		}
 	}
 
-	/** Inserts a row, giving it the next id of its table; returns the row. */
+	/** Inserts a row, giving it an id its table has not given before in this run; returns the row. */
 	public static Map<String, String> insert(String table, String... keyValues) {
 		Map<String, String> row = new LinkedHashMap<>();
 		for (int i = 0; i < keyValues.length; i += 2) {
@@ -83,11 +83,12 @@ public class StubServer {
 		}
 		List<Map<String, String>> rows = table(table);
 		synchronized (rows) {
-			int id = 0;
+			int id = (Integer) System.getProperties().getOrDefault(KEY + "." + table, 0);
 			for (Map<String, String> r : rows) {
 				id = Math.max(id, Integer.parseInt(r.get("id")));
 			}
 			row.put("id", String.valueOf(id + 1));
+			System.getProperties().put(KEY + "." + table, id + 1);
 			rows.add(row);
 		}
 		return row;

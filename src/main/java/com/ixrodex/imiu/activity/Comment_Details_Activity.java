@@ -103,6 +103,7 @@ public class Comment_Details_Activity extends BaseActivity implements
 							comment.setF_country(o.getString("f_country"));
 							listViewDataRefresh.add(comment);
 						}
+						listViewData = listViewDataRefresh;
 						adapter = new Comment_BaseAdapter(Comment_Details_Activity.this,
 								listViewDataRefresh);
 						listView.setAdapter(adapter);

@@ -148,7 +148,7 @@ public class Personal_dataActivity extends BaseActivity implements View.OnClickL
 			return;
 		case R.id.rl_phone:
 			it.setClass(this, BindingActivity.class);
-			startActivity(it);
+			startActivityForResult(it, 334);
 			return;
 		}
 		// 修改成功后修改界面会重新打开个人资料
@@ -179,6 +179,8 @@ public class Personal_dataActivity extends BaseActivity implements View.OnClickL
 		if (requestCode == 333 && data != null) {
 			guoqim = data.getStringExtra("guoqi");
 			show();
+		} else if (requestCode == 334) {
+			load();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

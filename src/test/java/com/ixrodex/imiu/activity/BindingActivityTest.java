@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.Server;
@@ -32,6 +33,7 @@ public class BindingActivityTest {
 	private String phone;
 	private Map<String, String> user;
 	private BindingActivity activity;
+	private Personal_dataActivity data;
 
 	@Before
 	public void setUp() {
@@ -42,7 +44,7 @@ public class BindingActivityTest {
 		ShareDataLocal.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(user.get("id"),
 				user.get("user_username"), "绑定", "中文", "guoqi1", "", "zh", "", "", "", "zh");
 		// started from the phone row of the personal data screen
-		Personal_dataActivity data = Robolectric.buildActivity(Personal_dataActivity.class).setup().get();
+		data = Robolectric.buildActivity(Personal_dataActivity.class).setup().get();
 		data.findViewById(R.id.rl_phone).performClick();
 		Intent it = shadowOf(data).getNextStartedActivity();
 		assertEquals(BindingActivity.class.getName(), it.getComponent().getClassName());
@@ -74,6 +76,15 @@ public class BindingActivityTest {
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(phone, user.get("user_phone"));
 		assertEquals(phone, ShareDataLocal.getInstance(activity).getUserInfo().user_phone);
+	}
+
+	@Test
+	public void personalDataShowsTheBoundPhoneWhenBack() throws Exception {
+		type(R.id.edit_yanzheng, askCode());
+		activity.findViewById(R.id.tv_next).performClick();
+		Server.waitUntil(activity::isFinishing);
+		shadowOf(data).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), null);
+		Server.waitUntil(() -> phone.equals(((TextView) data.findViewById(R.id.tv_phone)).getText().toString()));
 	}
 
 	@Test

@@ -93,6 +93,21 @@ public class NoticesQrHelpTest {
 	}
 
 	@Test
+	public void loadMoreKeepsTheFirstPage() {
+		for (int i = 1; i <= 25; i++) {
+			StubServer.insert("f_ctr", "username", iu, "type", "f", "ctr_fid", "5", "ctr_name", "朋友" + i,
+					"ctr_time", "", "image", " ", "ctr_text", "评论", "f_image", "", "f_country", "");
+		}
+		Comment_Details_Activity a = Robolectric.buildActivity(Comment_Details_Activity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.listView);
+		Server.waitUntil(() -> rows(list) != null);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		Server.waitUntil(() -> rows(list).getCount() == 25);
+		assertEquals("朋友25", ((Comment_Details) rows(list).getItem(0)).getCtr_name());
+		assertEquals("朋友1", ((Comment_Details) rows(list).getItem(24)).getCtr_name());
+	}
+
+	@Test
 	public void qrCardHoldsTheUsername() throws Exception {
 		// started as ToolboxActivity's my_ll_code row starts it: no extras
 		Activity a = Robolectric.buildActivity(Banks_Dialog.class).setup().get();

@@ -1,6 +1,7 @@
 package com.ixrodex.imiu.activity.play;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -49,8 +50,8 @@ public class CreateGame extends BaseActivity {
 	private void getHttp() {
 		String p = psd.getText().toString();
 		String str = getResources().getString(R.string.url) + "Fly_Insert_Servlet?username=" + user.username
-				+ "&name=" + name.getText().toString() + "&image=" + user.user_image
-				+ "&psd=" + (p.isEmpty() ? "%20" : p) + "&ispsd=" + (p.isEmpty() ? 0 : 1);
+				+ "&name=" + Uri.encode(name.getText().toString()) + "&image=" + Uri.encode(user.user_image)
+				+ "&psd=" + (p.isEmpty() ? "%20" : Uri.encode(p)) + "&ispsd=" + (p.isEmpty() ? 0 : 1);
 		fh.get(str, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {

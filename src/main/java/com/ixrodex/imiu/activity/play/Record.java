@@ -165,7 +165,7 @@ public class Record extends BaseActivity implements View.OnClickListener{
 		public void onRefresh() {
 			onLoad();
 			listView.setPullLoadEnable(true);
-			getRefresh(0);
+			getRefresh(count = 0);
 		}
 
 		public void onLoadMore() {

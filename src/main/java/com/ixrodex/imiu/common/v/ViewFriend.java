@@ -218,7 +218,7 @@ public class ViewFriend {
 			// when it answers.
 			onLoad();
 			listView.setPullLoadEnable(true);
-			getRefresh(0);
+			getRefresh(count = 0);
 		};
 
 		@Override

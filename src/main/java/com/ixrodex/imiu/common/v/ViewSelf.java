@@ -88,7 +88,7 @@ public class ViewSelf
         {
             ViewSelf.this.onLoad();
             listView.setPullLoadEnable(true);
-            getRefresh(0);
+            getRefresh(count = 0);
 
         }
 

@@ -97,10 +97,10 @@ public class ViewTeam {
 		@Override
 		public void onRefresh() {
 			onLoad();
-			// Pull-to-load is re-enabled on every refresh, and the refresh always asks for offset
-			// 0.
+			// Pull-to-load is re-enabled on every refresh, and the refresh asks for offset 0 and
+			// puts the paging back at its start.
 			listView.setPullLoadEnable(true);
-			getRefresh(0);
+			getRefresh(count = 0);
 		}
 
 		@Override

@@ -35,8 +35,8 @@ public class CreateGameTest {
 		Games.tearDown();
 	}
 
-	@Test
-	public void aCreatedRoomOpensWithItsOwnerAsMember() {
+	/** 30001 creates a room from the lobby's menu: the intent of the room screen it opens. */
+	private Intent create(String name, String psd) {
 		Games.login("30001");
 		// the lobby, started as ToolboxActivity starts it
 		ViewSofa sofa = Games.start(ViewSofa.class, new Intent(RuntimeEnvironment.getApplication(), ViewSofa.class));
@@ -44,10 +44,15 @@ public class CreateGameTest {
 		OnCreateGameActivity menu = Games.next(sofa, OnCreateGameActivity.class);
 		menu.findViewById(R.id.ll_001).performClick();
 		CreateGame create = Games.next(menu, CreateGame.class);
-		((EditText) create.findViewById(R.id.game_name)).setText("飞行 队");
-		((EditText) create.findViewById(R.id.game_psd)).setText("123");
+		((EditText) create.findViewById(R.id.game_name)).setText(name);
+		((EditText) create.findViewById(R.id.game_psd)).setText(psd);
 		create.findViewById(R.id.create).performClick();
-		Intent it = Games.started(create);
+		return Games.started(create);
+	}
+
+	@Test
+	public void aCreatedRoomOpensWithItsOwnerAsMember() {
+		Intent it = create("飞行 队", "123");
 		List<Map<String, String>> rooms = StubServer.select("fly", r -> "飞行 队".equals(r.get("f_name")));
 		assertEquals(1, rooms.size());
 		assertEquals("30001", rooms.get(0).get("f_username"));
@@ -59,5 +64,13 @@ public class CreateGameTest {
 		assertEquals(Arrays.asList("阿明"), Games.members(room));
 		assertEquals("飞行 队", Games.text(room, R.id.team_name));
 		assertEquals("30001", StubServer.select("fly", r -> "飞行 队".equals(r.get("f_name"))).get(0).get("f_members"));
+	}
+
+	@Test
+	public void ampersandAndHashAreStoredWhole() {
+		create("Tom & Jerry #1", "a&b#c");
+		Map<String, String> room = StubServer.first("fly", r -> "30001".equals(r.get("f_username")));
+		assertEquals("Tom & Jerry #1", room.get("f_name"));
+		assertEquals("a&b#c", room.get("f_psd"));
 	}
 }

@@ -80,6 +80,18 @@ public class RanklistTest {
 	}
 
 	@Test
+	public void aPullDownStartsTheTeamPagesOver() {
+		ListView teams = page(ranklist(), "team");
+		waitRows(teams, 20);
+		Games.more(teams);
+		waitRows(teams, 22);
+		Games.pull(teams);
+		waitRows(teams, 20);
+		Games.more(teams);
+		waitRows(teams, 22);
+	}
+
+	@Test
 	public void personalRankingByScoreTwentyAPage() {
 		ListView self = page(ranklist(), "self");
 		waitRows(self, 20);
