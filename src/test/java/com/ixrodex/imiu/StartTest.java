@@ -159,6 +159,7 @@ public class StartTest {
 		assertEquals("女", user.get("user_sex"));
 		assertEquals("guoqi3", user.get("user_country"));
 		assertEquals(iu, ShareDataLocal.getInstance(app).getUserInfo().username);
+		assertEquals(iu, LoginActivity.USERNAME_IMIU);
 		Server.waitUntil(() -> StubServer.objects().containsKey(iu + "/" + iu));
 	}
 

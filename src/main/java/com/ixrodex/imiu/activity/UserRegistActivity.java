@@ -519,6 +519,7 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
                                 user1.user_language, user1.user_image,
                                 user1.user_phone, user1.user_city, user1.user_languagef);
 
+                        LoginActivity.USERNAME_IMIU = user1.username;
                         // 登录成功后初始化云通讯
                         ECDeviceKit.init(user1.username, getApplicationContext(), SDKCoreHelper.getInstance());
                         // 初始化聊天页面
