@@ -47,6 +47,7 @@ class PostServlets {
 			}
 			insert("comment", "c_fid", p.get("c_fid"), "c_username", p.get("c_username"), "c_text", p.get("c_text"),
 					"c_image", p.get("c_image"), "c_time", now());
+			WorldServlets.commented(p.get("c_fid"), p.get("c_username"), p.get("c_text"));
 			return message("yes");
 		case "FriendRing_Delete_Servlet": {
 			Map<String, String> post = post(p.get("id"));

@@ -88,7 +88,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
     /**
      * Static, so it is shared by every instance. The fujinlist load-more passes it to sex().
      */
-    public static String sexstr = "男";
+    public static String sexstr = "全";
     RelativeLayout goback;
     Button btn_fujinderen;
     Button btn_fujindongtai;
@@ -720,7 +720,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
         String name = null;
         String str_http;
         try {
-            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+user1.username).append("&city="+Nearbyloc.getCity()).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+Nearbyloc.getPosition()).toString();
+            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+user1.username).append("&city="+Nearbyloc.getCity()).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+Nearbyloc.getPosition()).append("&sex="+sex1).toString();
             name = new String(str_http.getBytes(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -850,8 +850,6 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
                             markerOption.icon(BitmapDescriptorFactory
                                     .fromBitmap(drawBitmap("http://media.example/" + aList.get(i).getImage(), aList.get(i).getSex())));
                     Bundle b = new Bundle();
-                    aMap.addMarker(markerOption);
-                    aMap.addMarker(markerOption);
                     aMap.addMarker(markerOption).showInfoWindow();
         }
     }

@@ -916,8 +916,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 
 		@Override
 		public void onLoadMore() {
-			// p counts load-more calls and sets the page offset: the first call asks for offset 0,
-			// later ones for p * 20, so the second call sends count=40 and the third count=60.
+			// p counts load-more calls and sets the page offset: (p - 1) * 20, so 0, 20, 40...
 			p++;
 			if (p == 1) {
 				initData(0, iu);
@@ -927,11 +926,11 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 				setAdapter();
 			} else {
 				pp++;
-				int cou = p * 20;
+				int cou = (p - 1) * 20;
 				initData(cou, iu);
 				setAdapter();
 			}
-			
+			listView.stopLoadMore();
 		}
 	};
 	

@@ -456,13 +456,16 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 										model.setT_count(o.getString("t_count"));
 										model.setR_count(o.getString("r_count"));
 										model.setLanguage(o.getString("language"));
+										model.setF_voicetime(o.getString("f_voicetime"));
 										o.getString("f_username");
 										model.setShuoimage(o.getString("f_image"));
 										model.setIsgif(o.getString("isgif"));
 										System.out.println(model.getShuoimage());
 										model.setTurn(o.getString("turn"));
 										model.setAddress("北京");
+										model.setCountry(o.getString("country"));
 										model.setF_link(o.getString("f_link"));
+										model.setUser_ver(o.getString("user_ver"));
 										JSONArray listz = obj.getJSONArray("list_turn");
 										for (int j = 0; j < listz.length(); j++){
 											JSONObject ob = (JSONObject) listz.get(j);
@@ -501,9 +504,8 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 
 										listViewDataMore.add(model);
 									}
-									// The appended models do not read f_voicetime, country or
-									// user_ver. Those fields stay unset on posts added by paging.
 									listViewData.addAll(listViewDataMore);
+									adapter.notifyDataSetChanged();
 								} else {
 									Toast.makeText(PrivateActivity.this, "加载完成", 1).show();
 								}

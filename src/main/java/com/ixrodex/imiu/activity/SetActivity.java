@@ -173,8 +173,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		case R.id.iv_switch_close_fy:
 			iv_switch_open_fy.setVisibility(View.VISIBLE);
 			iv_switch_close_fy.setVisibility(View.GONE);
-			DescriptionRxRow.sss(1,user1.user_language);
-			DescriptionTxRow.sss(1,user1.user_language);
+			DescriptionRxRow.sss(1,user1.user_languagef);
+			DescriptionTxRow.sss(1,user1.user_languagef);
 			break;
 
 		case R.id.ll_black_list:

@@ -1,5 +1,6 @@
 package com.ixrodex.imiu.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 评论世界说说：WorldText_Actvity 带 id（说说）和 name（恢复的文字）打开
+ * 评论世界说说：WorldText_Actvity 带 id（说说）和 name（恢复的文字）打开，发送后回到说说页
  */
 public class WorldComment_Activity extends BaseActivity {
 	private EditText etComment;
@@ -73,6 +74,7 @@ public class WorldComment_Activity extends BaseActivity {
 					JSONObject obj = new JSONObject(t);
 					if (obj.getString("message").equals("yes")) {
 						Toast.makeText(WorldComment_Activity.this, "评论成功", 1).show();
+						startActivity(new Intent(WorldComment_Activity.this, WorldText_Actvity.class).putExtra("id", id));
 						finish();
 					} else {
 						Toast.makeText(WorldComment_Activity.this, "评论失败", 1).show();

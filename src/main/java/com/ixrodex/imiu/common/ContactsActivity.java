@@ -204,6 +204,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 								award.setUser_sex(o.getString("user_sex"));
 								award.setUser_openname(o
 										.getString("user_openname"));
+								award.setUser_country(o.getString("user_country"));
+								award.setUser_sign(o.getString("user_sign"));
 
 								arrayList.add(award);
 
@@ -229,6 +231,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 								award.setUser_sex(o.getString("user_sex"));
 								award.setUser_openname(o
 										.getString("user_openname"));
+								award.setUser_country(o.getString("user_country"));
+								award.setUser_sign(o.getString("user_sign"));
 
 								arrayList.add(award);
 
@@ -334,7 +338,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public void probably() {
 		listView.setVisibility(View.GONE);
-		list_k.setVisibility(View.GONE);
+		list_k.setVisibility(View.VISIBLE);
 		list_knrs.setVisibility(View.VISIBLE);
 		arrayListk.clear();
 		jdpush();
@@ -356,6 +360,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
+				ArrayList<May_know> requests = new ArrayList<May_know>();
 				try {
 
 					JSONObject obj = new JSONObject(t);
@@ -374,7 +379,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 									.getString("user_username"));
 							nearby.setSex(o.getString("user_sex"));
 							nearby.setImage(o.getString("user_image"));
-							arrayListk.add(nearby);
+							requests.add(nearby);
 						}
 						pd.dismiss();
 
@@ -386,9 +391,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 				}
 
 				if (message.equals("yes")) {
-					adapterk = new NoticeAdapter(ContactsActivity.this,
-							arrayListk);
-					list_k.setAdapter(adapterk);
+					list_k.setAdapter(new NoticeAdapter(ContactsActivity.this,
+							requests));
 				}
 			}
 		});
@@ -481,13 +485,6 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			if (convertView != null) {
-				if (convertView != null) {
-					holder = (ViewHolder) convertView
-							.getTag(R.layout.activity_contacts);
-				}
-
-			} else {
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.notic_list, null);
 				holder.textview1 = (TextView) convertView
@@ -526,7 +523,6 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 						NoticeAdapter.this.notifyDataSetChanged();
 					}
 				});
-			}
 			return convertView;
 		}
 

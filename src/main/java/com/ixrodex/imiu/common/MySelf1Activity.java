@@ -239,10 +239,10 @@ private View view;
 
 	   @Override
 	   public void onLoadMore() {
-		   // Both bounds move by 10 on each load-more, so the requested windows go 0..19, then
-		   // 10..29, then 20..39.
-		   start=start+10;
-		   stop = stop+10;
+		   // Each load-more asks for the next 10 rows after the last window: 0..19, then 20..29,
+		   // then 30..39.
+		   start=stop+1;
+		   stop = start+9;
 		   friends(start, stop);
 	    // Called right after the request is sent, not when the response arrives.
 	    listView.stopLoadMore();
@@ -395,12 +395,8 @@ private View view;
 										c.setImage(ob.getString("image"));
 										Listzan.add(c);
 									}
-									// Runs once per list_turn entry, so a post with no matching
-									// likes still gets an empty list. It is left unset only when
-									// list_turn itself is empty. The same holds for setComments
-									// and list_comment.
-									model.setAgreec(Listzan);
 								}
+								model.setAgreec(Listzan);
 								// 评论接口
 								JSONArray marks1 = obj.getJSONArray("list_comment");
 								for (int j = 0; j < marks1.length(); j++) 
@@ -421,8 +417,8 @@ private View view;
 										b.setC_username(ob.getString("c_username"));
 										pinglun.add(b);
 									}
-									model.setComments(pinglun);
 								}
+								model.setComments(pinglun);
 								listViewDataRefresh.add(model);
 							}
 							WindowManager wm = (WindowManager) getWindowManager();
@@ -536,8 +532,8 @@ private View view;
 												c.setImage(ob.getString("image"));
 												Listzan.add(c);
 											}
-											model.setAgreec(Listzan);
 										}
+										model.setAgreec(Listzan);
 										// 评论接口
 										JSONArray marks1 = obj.getJSONArray("list_comment");
 										for (int j = 0; j < marks1.length(); j++) 
@@ -558,8 +554,8 @@ private View view;
 												b.setC_username(ob.getString("c_username"));
 												pinglun.add(b);
 											}
-											model.setComments(pinglun);
 										}
+										model.setComments(pinglun);
 										listViewDataRefresh.add(model);
 									}
 									WindowManager wm = (WindowManager) getWindowManager();
@@ -596,16 +592,16 @@ private View view;
 											model.setT_count(o.getString("t_count"));
 											model.setR_count(o.getString("r_count"));
 											model.setLanguage(o.getString("language"));
-											// This branch sets no f_voicetime, country or
-											// user_ver, so posts added by load-more carry none of
-											// those fields.
+											model.setF_voicetime(o.getString("f_voicetime"));
 											o.getString("f_username");
 											model.setShuoimage(o.getString("f_image"));
 											model.setIsgif(o.getString("isgif"));
 											System.out.println(model.getShuoimage());
 											model.setTurn(o.getString("turn"));// 转发数量
 											model.setAddress("北京");// 地址
+											model.setCountry(o.getString("country"));// 国家
 											model.setF_link(o.getString("f_link"));// 连接
+											model.setUser_ver(o.getString("user_ver"));
 											// 点赞接口
 											JSONArray listz = obj.getJSONArray("list_turn");
 											for (int j = 0; j < listz.length(); j++) 
@@ -622,8 +618,8 @@ private View view;
 													c.setImage(ob.getString("image"));
 													Listzan.add(c);
 												}
-												model.setAgreec(Listzan);
 											}
+											model.setAgreec(Listzan);
 											// 评论接口
 											JSONArray marks1 = obj.getJSONArray("list_comment");
 											for (int j = 0; j < marks1.length(); j++) 
@@ -644,8 +640,8 @@ private View view;
 													b.setC_username(ob.getString("c_username"));
 													pinglun.add(b);
 												}
-												model.setComments(pinglun);
 											}
+											model.setComments(pinglun);
 											listViewDataMore.add(model);
 										}
 										// Appends into the same list instance the adapter was
@@ -697,8 +693,8 @@ private View view;
  				imageview.setBackgroundResource(i);
  				 start = 0;
  				 stop = 19;
- 				// Paging is reset to 0..19. Once listViewData already holds posts, friends takes
- 				// its append branch here instead of rebuilding the list.
+ 				// Paging is reset to 0..19 and the list emptied, so friends rebuilds it.
+ 				listViewData.clear();
  				friends(start, stop);
  			}
  			if (arg1.getAction().equals("LANGUAGE")) {

@@ -75,6 +75,7 @@ public class FocusDao implements TalkDaoIm {
 					f_nameimage, f_name, f_time, f_position, f_voice, attent,
 					turn, f_city, f_say, language, f_voicetime, country,
 					f_nameimage, f_link, user_ver, f_count, f_country);
+			model.setId(id);
 			list.add(model);
 		}
 		return list;

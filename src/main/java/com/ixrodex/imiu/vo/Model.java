@@ -26,9 +26,10 @@ public class Model implements Parcelable {
 	private String f_voicetime;
 	private String shuoimage;
 	private String turn;
-	private String country;
-	private String f_link;
-	private String user_ver;
+	// "" where a feed does not send them (IxrodexWorld, SearchActivity): WorldBaseAdapter compares them
+	private String country = "";
+	private String f_link = "";
+	private String user_ver = "";
 	private String c_count;
 	private String t_count;
 	private String r_count;

@@ -249,7 +249,6 @@ public class ViewFootlist extends BaseActivity{
 	 */
 	public void getRefresh(String api,int count){
 		String str_http = getResources().getString(R.string.url) + api + "北京"+ "&count=" + count;
-		serve.delete();
 		fh.get(str_http,new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {

@@ -215,6 +215,7 @@ public class ViewFriends implements View.OnClickListener {
 						marks = obj.getJSONArray("list");
 
 						if (arrayList.size() == 0) {
+							con_dao.delete();
 							for (int i = 0; i < marks.length(); i++) {
 
 								JSONObject o = (JSONObject) marks.get(i);
@@ -234,12 +235,6 @@ public class ViewFriends implements View.OnClickListener {
 										.getString("user_country"));
 								award.setUser_sign(o.getString("user_sign"));
 								arrayList.add(award);
-							}
-							// 判断手机数据库存储的用户数量与服务器的是否一致
-							if (con_dao.query().size() >= marks.length()) {
-								con_dao.delete();
-								con_dao.add(award);
-							} else {
 								con_dao.add(award);
 							}
 
@@ -250,6 +245,7 @@ public class ViewFriends implements View.OnClickListener {
 
 						} else {
 							arrayList.clear();
+							con_dao.delete();
 							for (int i = 0; i < marks.length(); i++) {
 								JSONObject o = (JSONObject) marks.get(i);
 								award = new Contacts();
@@ -266,13 +262,7 @@ public class ViewFriends implements View.OnClickListener {
 								award.setUser_sign(o.getString("user_sign"));
 
 								arrayList.add(award);
-								// 判断手机数据库存储的用户数量与服务器的是否一致
-								if (con_dao.query().size() >= marks.length()) {
-									con_dao.delete();
-									con_dao.add(award);
-								} else {
-									con_dao.add(award);
-								}
+								con_dao.add(award);
 							}
 							if (marks.length() != 0) {
 								awarda = new ContactsListAdapter(mact,	arrayList);
@@ -386,7 +376,7 @@ public class ViewFriends implements View.OnClickListener {
 
 	public void probably() {
 		listView.setVisibility(View.GONE);
-		list_k.setVisibility(View.GONE);
+		list_k.setVisibility(View.VISIBLE);
 		list_knrs.setVisibility(View.VISIBLE);
 		arrayListk.clear();// 动态数据
 		jdpush();
@@ -406,6 +396,7 @@ public class ViewFriends implements View.OnClickListener {
 			@Override
 			public void onSuccess(String t) {
 				super.onSuccess(t);
+				ArrayList<May_know> requests = new ArrayList<May_know>();
 				JSONObject obj;
 				try {
 					obj = new JSONObject(t);
@@ -426,7 +417,7 @@ public class ViewFriends implements View.OnClickListener {
 							nearby.setSex(o.getString("user_sex"));
 							nearby.setImage(o.getString("user_image"));
 
-							arrayListk.add(nearby);
+							requests.add(nearby);
 						}
 						pd.dismiss();
 					}
@@ -436,8 +427,7 @@ public class ViewFriends implements View.OnClickListener {
 				}
 				if (message.equals("yes")) {
 
-					adapterk = new NoticeAdapter(mact, arrayListk);
-					list_k.setAdapter(adapterk);
+					list_k.setAdapter(new NoticeAdapter(mact, requests));
 
 				}
 			}
@@ -583,13 +573,6 @@ public class ViewFriends implements View.OnClickListener {
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 
-			if (convertView != null) {
-
-				holder = (ViewHolder) convertView
-						.getTag(R.layout.activity_contacts);
-
-			} else {
-
 				holder = new ViewHolder();
 
 				convertView = inflater.inflate(R.layout.notic_list, null);
@@ -632,8 +615,6 @@ public class ViewFriends implements View.OnClickListener {
 					}
 
 				});
-
-			}
 
 			return convertView;
 		}

@@ -1,0 +1,230 @@
+/*
+ * Stand-in backend: profiles, follows and fans, friend actions, a user's own posts, people nearby, the ranking
+ * and the home tab's balloons.
+ * Tables: attent (username follows friendusername); user gets user_lon, user_lat, user_time, user_position and
+ * city (the located city) from LonLat_Update_Servlet; holiday (date yyyy-MM-dd) sets the balloons' festive flag.
+ * Read: user; friend (one row per direction, text = the remark); post, turn and comment (PostServlets);
+ * good (g_fid, g_username, g_type f|c, g_is g|b: the world-post votes).
+ */
+package stubserver;
+
+import static stubserver.Servlets.*;
+import static stubserver.StubServer.*;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+class ProfileServlets {
+
+	private static final String[] FAN = { "user_name", "user_image", "user_username", "user_sign" };
+	private static final String[] NEARBY = { "user_name", "user_username", "user_sex", "user_image", "user_time",
+			"range", "user_date", "user_lon", "user_lat", "user_country", "user_sign" };
+	private static final String[] WORLD = { "id", "f_name", "f_say", "f_nameimage", "country", "f_city", "f_time",
+			"f_count", "f_country", "f_comments", "f_image", "f_link" };
+	private static final String[] CIRCLE = { "id", "f_name", "f_say", "f_position", "f_time", "f_nameimage", "f_username",
+			"sex", "f_voice", "attent", "f_city", "c_count", "t_count", "r_count", "language", "f_voicetime", "f_image",
+			"isgif", "turn", "country", "f_link", "user_ver" };
+
+	static String answer(String name, Map<String, String> p) {
+		String me = p.get("username");
+		String other = p.get("friendusername");
+		switch (name) {
+		case "Attent_Insert_Servlet":
+			if (me.equals(other) || user(other, false) == null || follows(me, other)) {
+				return message("no");
+			}
+			insert("attent", "username", me, "friendusername", other);
+			return message("yes");
+		case "Attent_Delete_Servlet":
+			return message(remove("attent", r -> me.equals(r.get("username")) && other.equals(r.get("friendusername"))) ? "yes" : "no");
+		case "Attent_FriendUser_Servlet": // who follows username
+			return found("list", users(select("attent", r -> me.equals(r.get("friendusername"))), "username"));
+		case "Attent_User_Servlet": // whom username follows
+			return found("list", users(select("attent", r -> me.equals(r.get("username"))), "friendusername"));
+		case "Remarks_Insert_Servlet": { // the remark is kept on my friend row
+			Map<String, String> f = first("friend", r -> p.get("r_username").equals(r.get("username"))
+					&& p.get("r_fusername").equals(r.get("friendusername")));
+			if (f == null) {
+				return message("no");
+			}
+			synchronized (table("friend")) {
+				f.put("text", p.get("r_name"));
+			}
+			return message("yes");
+		}
+		case "Friend_Delete_Servlet":
+			return message(remove("friend", r -> pair(r, me, p.get("friend")) || pair(r, p.get("friend"), me)) ? "yes" : "no");
+		case "WorldRing_Own_New_Servlet": {
+			List<Map<String, String>> posts = posts(r -> me.equals(r.get("f_username")) && "w".equals(r.get("f_type")));
+			return "{\"list\":[" + String.join(",", objects(page(posts, Integer.parseInt(p.get("count"))), ProfileServlets::world)) + "]}";
+		}
+		case "FriendRing_Own_Servlet":
+			return circle(me, posts(r -> me.equals(r.get("f_username")) && "f".equals(r.get("f_type"))),
+					Integer.parseInt(p.get("start")), Integer.parseInt(p.get("stop")));
+		case "LonLat_Update_Servlet":
+			return nearby(me, p);
+		case "User_Ranking_Servlet": { // by fans, most first
+			List<Map<String, String>> users = select("user", r -> r.get("user_username") != null);
+			users.sort(Comparator.comparingInt((Map<String, String> u) -> -fans(u.get("user_username")))
+					.thenComparingInt(u -> Integer.parseInt(u.get("id"))));
+			return list("list", objects(page(users, Integer.parseInt(p.get("count"))), u -> object(u, FAN)));
+		}
+		case "User_Sign_Servlet": { // the balloons: the other users, newest first
+			List<Map<String, String>> users = select("user", r -> r.get("user_username") != null && !r.get("user_username").equals(me));
+			Collections.reverse(users);
+			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			return "{\"jieri\":\"" + (first("holiday", r -> today.equals(r.get("date"))) == null ? "no" : "yes") + "\",\"list\":["
+					+ String.join(",", objects(page(users, Integer.parseInt(p.get("count"))),
+							u -> object(u, "user_name", "user_sign", "user_sex", "user_image", "user_country", "user_username")))
+					+ "]}";
+		}
+		default:
+			return null;
+		}
+	}
+
+	private static boolean follows(String a, String b) {
+		return first("attent", r -> a.equals(r.get("username")) && b.equals(r.get("friendusername"))) != null;
+	}
+
+	private static int fans(String u) {
+		return select("attent", r -> u.equals(r.get("friendusername"))).size();
+	}
+
+	private static boolean pair(Map<String, String> r, String a, String b) {
+		return String.valueOf(a).equals(r.get("username")) && String.valueOf(b).equals(r.get("friendusername"));
+	}
+
+	/** The users named in column key of the rows, as the fans/follows lists show them. */
+	private static List<String> users(List<Map<String, String>> rows, String key) {
+		List<String> out = new ArrayList<>();
+		for (Map<String, String> r : rows) {
+			Map<String, String> u = user(r.get(key), false);
+			if (u != null) {
+				out.add(object(u, FAN));
+			}
+		}
+		return out;
+	}
+
+	/** The posts that match, newest first. */
+	private static List<Map<String, String>> posts(Predicate<Map<String, String>> where) {
+		List<Map<String, String>> posts = select("post", where);
+		Collections.reverse(posts);
+		return posts;
+	}
+
+	private static int count(String table, String key, String id) {
+		return select(table, r -> id.equals(r.get(key))).size();
+	}
+
+	/** A post with its author's name, avatar, country, sex, language and badge. */
+	private static Map<String, String> withAuthor(Map<String, String> post) {
+		Map<String, String> row = new HashMap<>(post);
+		Map<String, String> u = user(post.get("f_username"), false);
+		u = u == null ? Map.of() : u;
+		row.put("f_name", u.getOrDefault("user_name", ""));
+		row.put("f_nameimage", u.getOrDefault("user_image", " "));
+		row.put("country", u.getOrDefault("user_country", ""));
+		row.put("sex", u.getOrDefault("user_sex", ""));
+		row.put("language", u.getOrDefault("user_language", ""));
+		row.put("user_ver", u.getOrDefault("user_ver", "no"));
+		return row;
+	}
+
+	/** A world post as WorldRing_Own_New_Servlet's list holds it (a repost carries the quoted post). */
+	private static String world(Map<String, String> post) {
+		Map<String, String> row = withAuthor(post);
+		String id = post.get("id");
+		row.putIfAbsent("f_count", "0");
+		row.put("f_comments", String.valueOf(count("comment", "c_fid", id)));
+		int good = select("good", r -> id.equals(r.get("g_fid")) && "f".equals(r.get("g_type")) && "g".equals(r.get("g_is"))).size();
+		int bad = select("good", r -> id.equals(r.get("g_fid")) && "f".equals(r.get("g_type")) && "b".equals(r.get("g_is"))).size();
+		String fid = post.getOrDefault("f_fid", "0");
+		Map<String, String> quoted = first("post", r -> r.get("id").equals(fid));
+		String o = object(row, WORLD);
+		return o.substring(0, o.length() - 1) + ",\"f_good\":" + good + ",\"f_bad\":" + bad + ",\"f_fid\":"
+				+ (quoted == null ? "0" : fid + ",\"f_friend_say\":" + object(withAuthor(quoted), "id", "f_name", "f_say",
+						"f_nameimage", "f_country", "f_city", "f_count", "f_image", "country")) + "}";
+	}
+
+	/** A page of friend-circle posts, rows start..stop-1, with their likes and comments in flat arrays. */
+	private static String circle(String me, List<Map<String, String>> posts, int start, int stop) {
+		List<String> list = new ArrayList<>(), turns = new ArrayList<>(), comments = new ArrayList<>();
+		for (Map<String, String> post : posts.subList(Math.min(start, posts.size()), Math.min(stop, posts.size()))) {
+			String id = post.get("id");
+			Map<String, String> row = withAuthor(post);
+			String image = post.get("f_image");
+			row.put("attent", follows(String.valueOf(me), post.get("f_username")) ? "yes" : "no");
+			row.put("c_count", String.valueOf(count("comment", "c_fid", id)));
+			row.put("t_count", String.valueOf(count("turn", "t_fid", id)));
+			row.put("r_count", String.valueOf(count("post", "f_fid", id)));
+			row.put("isgif", image != null && image.endsWith(".gif") ? "yes" : "no");
+			row.put("turn", first("turn", r -> id.equals(r.get("t_fid")) && String.valueOf(me).equals(r.get("t_username"))) == null ? "no" : "yes");
+			list.add(object(row, CIRCLE));
+			for (Map<String, String> t : select("turn", r -> id.equals(r.get("t_fid")))) {
+				Map<String, String> u = withAuthor(Map.of("f_username", t.get("t_username")));
+				turns.add(object(with(t, "t_name", u.get("f_name"), "image", u.get("f_nameimage")), "t_fid", "t_username", "t_name", "image"));
+			}
+			for (Map<String, String> c : select("comment", r -> id.equals(r.get("c_fid")))) {
+				Map<String, String> u = withAuthor(Map.of("f_username", String.valueOf(c.get("c_username"))));
+				comments.add(object(with(c, "c_name", u.get("f_name"), "language", u.get("language"), "c_country", u.get("country")),
+						"c_fid", "c_name", "c_text", "c_image", "c_time", "language", "c_country"));
+			}
+		}
+		return "{\"message\":\"yes\",\"count\":" + posts.size() + ",\"list\":[" + String.join(",", list) + "],\"list_turn\":["
+				+ String.join(",", turns) + "],\"list_comment\":[" + String.join(",", comments) + "]}";
+	}
+
+	/** Stores my position, then the others located in my city (of the sex asked, if any) by distance, rows start..stop. */
+	private static String nearby(String me, Map<String, String> p) {
+		Map<String, String> u = user(me, false);
+		if (u == null) {
+			return message("no");
+		}
+		double lat = Double.parseDouble(p.get("lat")), lon = Double.parseDouble(p.get("lon"));
+		synchronized (table("user")) {
+			u.put("user_lat", p.get("lat"));
+			u.put("user_lon", p.get("lon"));
+			u.put("city", p.get("city"));
+			u.put("user_position", p.get("position"));
+			u.put("user_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		}
+		String sex = p.getOrDefault("sex", "");
+		List<Map<String, String>> others = new ArrayList<>();
+		for (Map<String, String> o : select("user", r -> r.get("user_lat") != null && p.get("city").equals(r.get("city"))
+				&& !me.equals(r.get("user_username")) && (!sex.matches("男|女") || sex.equals(r.get("user_sex"))))) {
+			Map<String, String> row = new HashMap<>(o);
+			double km = km(lat, lon, Double.parseDouble(o.get("user_lat")), Double.parseDouble(o.get("user_lon")));
+			row.put("range", String.format("%.1f", km));
+			row.put("km", String.valueOf(km));
+			others.add(row);
+		}
+		others.sort(Comparator.comparingDouble(r -> Double.parseDouble(r.get("km"))));
+		int start = Integer.parseInt(p.get("start")), stop = Integer.parseInt(p.get("stop"));
+		List<Map<String, String>> rows = others.subList(Math.min(start, others.size()), Math.min(stop + 1, others.size()));
+		return list("list", objects(rows, r -> object(r, NEARBY)));
+	}
+
+	private static Map<String, String> with(Map<String, String> row, String... keyValues) {
+		Map<String, String> copy = new HashMap<>(row);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			copy.put(keyValues[i], keyValues[i + 1]);
+		}
+		return copy;
+	}
+
+	/** Great-circle distance in km. */
+	private static double km(double lat1, double lon1, double lat2, double lon2) {
+		double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+				* Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+		return 6371 * 2 * Math.asin(Math.sqrt(a));
+	}
+}
