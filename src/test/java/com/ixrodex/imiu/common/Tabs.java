@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /** Test support for Main's tabs: users on the server, logging in, a tab started from the intent Main gives it. */
-class Tabs {
+public class Tabs {
 
 	private static int next = 47100;
 
@@ -102,7 +102,7 @@ class Tabs {
 	}
 
 	/** Pulls a list down past its header, which refreshes it. */
-	static void pull(ListView list) {
+	public static void pull(ListView list) {
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
 		for (int i = 1; i <= 10; i++) {

@@ -85,7 +85,7 @@ public class RanklistTest {
 		waitRows(teams, 20);
 		Games.more(teams);
 		waitRows(teams, 22);
-		Games.pull(teams);
+		com.ixrodex.imiu.common.Tabs.pull(teams);
 		waitRows(teams, 20);
 		Games.more(teams);
 		waitRows(teams, 22);
