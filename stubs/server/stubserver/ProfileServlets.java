@@ -3,8 +3,7 @@
  * and the home tab's balloons.
  * Tables: attent (username follows friendusername); user gets user_lon, user_lat, user_time, user_position and
  * city (the located city) from LonLat_Update_Servlet; holiday (date yyyy-MM-dd) sets the balloons' festive flag.
- * Read: user; friend (one row per direction, text = the remark); post, turn and comment (PostServlets);
- * good (g_fid, g_username, g_type f|c, g_is g|b: the world-post votes).
+ * Read: user; friend (one row per direction, text = the remark); post (rows built by WorldServlets).
  */
 package stubserver;
 
@@ -26,18 +25,13 @@ class ProfileServlets {
 	private static final String[] FAN = { "user_name", "user_image", "user_username", "user_sign" };
 	private static final String[] NEARBY = { "user_name", "user_username", "user_sex", "user_image", "user_time",
 			"range", "user_date", "user_lon", "user_lat", "user_country", "user_sign" };
-	private static final String[] WORLD = { "id", "f_name", "f_say", "f_nameimage", "country", "f_city", "f_time",
-			"f_count", "f_country", "f_comments", "f_image", "f_link" };
-	private static final String[] CIRCLE = { "id", "f_name", "f_say", "f_position", "f_time", "f_nameimage", "f_username",
-			"sex", "f_voice", "attent", "f_city", "c_count", "t_count", "r_count", "language", "f_voicetime", "f_image",
-			"isgif", "turn", "country", "f_link", "user_ver" };
 
 	static String answer(String name, Map<String, String> p) {
 		String me = p.get("username");
 		String other = p.get("friendusername");
 		switch (name) {
 		case "Attent_Insert_Servlet":
-			if (me.equals(other) || user(other, false) == null || follows(me, other)) {
+			if (me.equals(other) || user(other, false) == null || WorldServlets.follows(me, other)) {
 				return message("no");
 			}
 			insert("attent", "username", me, "friendusername", other);
@@ -63,7 +57,7 @@ class ProfileServlets {
 			return message(remove("friend", r -> pair(r, me, p.get("friend")) || pair(r, p.get("friend"), me)) ? "yes" : "no");
 		case "WorldRing_Own_New_Servlet": {
 			List<Map<String, String>> posts = posts(r -> me.equals(r.get("f_username")) && "w".equals(r.get("f_type")));
-			return "{\"list\":[" + String.join(",", objects(page(posts, Integer.parseInt(p.get("count"))), ProfileServlets::world)) + "]}";
+			return "{\"list\":[" + String.join(",", objects(page(posts, Integer.parseInt(p.get("count"))), r -> WorldServlets.focus(r, me))) + "]}";
 		}
 		case "FriendRing_Own_Servlet":
 			return circle(me, posts(r -> me.equals(r.get("f_username")) && "f".equals(r.get("f_type"))),
@@ -88,10 +82,6 @@ class ProfileServlets {
 		default:
 			return null;
 		}
-	}
-
-	private static boolean follows(String a, String b) {
-		return first("attent", r -> a.equals(r.get("username")) && b.equals(r.get("friendusername"))) != null;
 	}
 
 	private static int fans(String u) {
@@ -121,66 +111,10 @@ class ProfileServlets {
 		return posts;
 	}
 
-	private static int count(String table, String key, String id) {
-		return select(table, r -> id.equals(r.get(key))).size();
-	}
-
-	/** A post with its author's name, avatar, country, sex, language and badge. */
-	private static Map<String, String> withAuthor(Map<String, String> post) {
-		Map<String, String> row = new HashMap<>(post);
-		Map<String, String> u = user(post.get("f_username"), false);
-		u = u == null ? Map.of() : u;
-		row.put("f_name", u.getOrDefault("user_name", ""));
-		row.put("f_nameimage", u.getOrDefault("user_image", " "));
-		row.put("country", u.getOrDefault("user_country", ""));
-		row.put("sex", u.getOrDefault("user_sex", ""));
-		row.put("language", u.getOrDefault("user_language", ""));
-		row.put("user_ver", u.getOrDefault("user_ver", "no"));
-		return row;
-	}
-
-	/** A world post as WorldRing_Own_New_Servlet's list holds it (a repost carries the quoted post). */
-	private static String world(Map<String, String> post) {
-		Map<String, String> row = withAuthor(post);
-		String id = post.get("id");
-		row.putIfAbsent("f_count", "0");
-		row.put("f_comments", String.valueOf(count("comment", "c_fid", id)));
-		int good = select("good", r -> id.equals(r.get("g_fid")) && "f".equals(r.get("g_type")) && "g".equals(r.get("g_is"))).size();
-		int bad = select("good", r -> id.equals(r.get("g_fid")) && "f".equals(r.get("g_type")) && "b".equals(r.get("g_is"))).size();
-		String fid = post.getOrDefault("f_fid", "0");
-		Map<String, String> quoted = first("post", r -> r.get("id").equals(fid));
-		String o = object(row, WORLD);
-		return o.substring(0, o.length() - 1) + ",\"f_good\":" + good + ",\"f_bad\":" + bad + ",\"f_fid\":"
-				+ (quoted == null ? "0" : fid + ",\"f_friend_say\":" + object(withAuthor(quoted), "id", "f_name", "f_say",
-						"f_nameimage", "f_country", "f_city", "f_count", "f_image", "country")) + "}";
-	}
-
-	/** A page of friend-circle posts, rows start..stop-1, with their likes and comments in flat arrays. */
+	/** A page of friend-circle posts, rows start..stop-1, with their likes and comments. */
 	private static String circle(String me, List<Map<String, String>> posts, int start, int stop) {
-		List<String> list = new ArrayList<>(), turns = new ArrayList<>(), comments = new ArrayList<>();
-		for (Map<String, String> post : posts.subList(Math.min(start, posts.size()), Math.min(stop, posts.size()))) {
-			String id = post.get("id");
-			Map<String, String> row = withAuthor(post);
-			String image = post.get("f_image");
-			row.put("attent", follows(String.valueOf(me), post.get("f_username")) ? "yes" : "no");
-			row.put("c_count", String.valueOf(count("comment", "c_fid", id)));
-			row.put("t_count", String.valueOf(count("turn", "t_fid", id)));
-			row.put("r_count", String.valueOf(count("post", "f_fid", id)));
-			row.put("isgif", image != null && image.endsWith(".gif") ? "yes" : "no");
-			row.put("turn", first("turn", r -> id.equals(r.get("t_fid")) && String.valueOf(me).equals(r.get("t_username"))) == null ? "no" : "yes");
-			list.add(object(row, CIRCLE));
-			for (Map<String, String> t : select("turn", r -> id.equals(r.get("t_fid")))) {
-				Map<String, String> u = withAuthor(Map.of("f_username", t.get("t_username")));
-				turns.add(object(with(t, "t_name", u.get("f_name"), "image", u.get("f_nameimage")), "t_fid", "t_username", "t_name", "image"));
-			}
-			for (Map<String, String> c : select("comment", r -> id.equals(r.get("c_fid")))) {
-				Map<String, String> u = withAuthor(Map.of("f_username", String.valueOf(c.get("c_username"))));
-				comments.add(object(with(c, "c_name", u.get("f_name"), "language", u.get("language"), "c_country", u.get("country")),
-						"c_fid", "c_name", "c_text", "c_image", "c_time", "language", "c_country"));
-			}
-		}
-		return "{\"message\":\"yes\",\"count\":" + posts.size() + ",\"list\":[" + String.join(",", list) + "],\"list_turn\":["
-				+ String.join(",", turns) + "],\"list_comment\":[" + String.join(",", comments) + "]}";
+		List<Map<String, String>> rows = posts.subList(Math.min(start, posts.size()), Math.min(stop, posts.size()));
+		return "{\"message\":\"yes\",\"count\":" + posts.size() + "," + WorldServlets.lists(rows, me) + "}";
 	}
 
 	/** Stores my position, then the others located in my city (of the sex asked, if any) by distance, rows start..stop. */
@@ -211,14 +145,6 @@ class ProfileServlets {
 		int start = Integer.parseInt(p.get("start")), stop = Integer.parseInt(p.get("stop"));
 		List<Map<String, String>> rows = others.subList(Math.min(start, others.size()), Math.min(stop + 1, others.size()));
 		return list("list", objects(rows, r -> object(r, NEARBY)));
-	}
-
-	private static Map<String, String> with(Map<String, String> row, String... keyValues) {
-		Map<String, String> copy = new HashMap<>(row);
-		for (int i = 0; i < keyValues.length; i += 2) {
-			copy.put(keyValues[i], keyValues[i + 1]);
-		}
-		return copy;
 	}
 
 	/** Great-circle distance in km. */

@@ -131,18 +131,21 @@ class WorldServlets {
 		return "{\"message\":\"yes\",\"count\":" + rows.size() + "," + list + "}";
 	}
 
-	/** "list":[posts],"list_turn":[likes of them],"list_comment":[comments on them]. */
-	private static String lists(List<Map<String, String>> rows, String me) {
+	/** "list":[posts],"list_turn":[likes of them],"list_comment":[comments on them], as the feeds with likes read them. */
+	static String lists(List<Map<String, String>> rows, String me) {
 		List<String> turns = new ArrayList<>();
 		List<String> comments = new ArrayList<>();
 		for (Map<String, String> r : rows) {
 			for (Map<String, String> t : select("turn", t -> t.get("t_fid").equals(r.get("id")))) {
-				turns.add("{\"t_fid\":" + r.get("id") + ",\"t_name\":" + quote(name(author(t.get("t_username")))) + "}");
+				Map<String, String> u = author(t.get("t_username"));
+				turns.add("{\"t_fid\":" + r.get("id") + ",\"t_username\":" + quote(t.get("t_username")) + ",\"t_name\":"
+						+ quote(name(u)) + ",\"image\":" + quote(or(u.get("user_image"))) + "}");
 			}
 			for (Map<String, String> c : select("comment", c -> c.get("c_fid").equals(r.get("id")))) {
 				Map<String, String> u = author(c.get("c_username"));
-				comments.add("{\"c_fid\":" + r.get("id") + ",\"c_name\":" + quote(name(u)) + ",\"c_text\":" + quote(c.get("c_text"))
-						+ ",\"c_image\":" + quote(or(u.get("user_image"))) + ",\"c_time\":" + quote(c.get("c_time"))
+				comments.add("{\"c_fid\":" + r.get("id") + ",\"c_username\":" + quote(c.get("c_username")) + ",\"c_name\":"
+						+ quote(name(u)) + ",\"c_text\":" + quote(c.get("c_text")) + ",\"c_image\":" + quote(or(u.get("user_image")))
+						+ ",\"c_time\":" + quote(c.get("c_time")) + ",\"language\":" + quote(or(u.get("user_language")))
 						+ ",\"c_country\":" + quote(or(u.get("user_country"))) + "}");
 			}
 		}
@@ -274,7 +277,7 @@ class WorldServlets {
 		return r -> r.get("g_fid").equals(fid) && r.get("g_type").equals(type) && r.get("g_username").equals(username);
 	}
 
-	private static boolean follows(String username, String followed) {
+	static boolean follows(String username, String followed) {
 		return first("attent", r -> String.valueOf(username).equals(r.get("username")) && String.valueOf(followed).equals(r.get("friendusername"))) != null;
 	}
 
