@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,8 +27,6 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.net.URLEncoder;
 
 /**
  * 登录页面（启动页）：已登录的用户直接进入主界面，否则输入IU号和密码登录
@@ -69,8 +68,8 @@ public class LoginActivity extends Activity {
 		pd.setMessage("正在登录...");
 		pd.show();
 		String str_http = getResources().getString(R.string.url)
-				+ "User_Check_Servlet?username=" + encodeParam(username) + "&password="
-				+ encodeParam(password);
+				+ "User_Check_Servlet?username=" + Uri.encode(username) + "&password="
+				+ Uri.encode(password);
 		fh.get(str_http, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
@@ -142,13 +141,5 @@ public class LoginActivity extends Activity {
 
 	public void forget(View v) {
 		startActivity(new Intent(this, ForgetPasswordActivity.class));
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (Exception e) {
-			return value;
-		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.ixrodex.imiu.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -10,9 +11,6 @@ import android.widget.Toast;
 
 import com.ixrodex.imiu.BaseActivity;
 import com.ixrodex.imiu.R;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
@@ -58,7 +56,7 @@ public class NewPasswordActivity extends BaseActivity {
 
 	private void save(String pwd) {
 		String url = getResources().getString(R.string.url) + "User_UpdatePassword_Servlet?phone="
-				+ encodeParam(phone) + "&password=" + encodeParam(pwd);
+				+ Uri.encode(phone) + "&password=" + Uri.encode(pwd);
 		fh.get(url, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
@@ -85,13 +83,5 @@ public class NewPasswordActivity extends BaseActivity {
 
 	public void back(View v) {
 		finish();
-	}
-
-	private static String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
