@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 class ChatServlets {
@@ -48,7 +49,7 @@ class ChatServlets {
 					synchronized (table("entertain_wait")) {
 						w.put("matched", me);
 					}
-					String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+					String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
 					record(me, o, key, time);
 					record(o.get("user_username"), u, key, time);
 					return matched(o);

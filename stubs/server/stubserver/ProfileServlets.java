@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -73,7 +74,7 @@ class ProfileServlets {
 		case "User_Sign_Servlet": { // the balloons: the other users, newest first
 			List<Map<String, String>> users = select("user", r -> r.get("user_username") != null && !r.get("user_username").equals(me));
 			Collections.reverse(users);
-			String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+			String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
 			return "{\"jieri\":\"" + (first("holiday", r -> today.equals(r.get("date"))) == null ? "no" : "yes") + "\",\"list\":["
 					+ String.join(",", objects(page(users, Integer.parseInt(p.get("count"))),
 							u -> object(u, "user_name", "user_sign", "user_sex", "user_image", "user_country", "user_username")))
@@ -129,7 +130,7 @@ class ProfileServlets {
 			u.put("user_lon", p.get("lon"));
 			u.put("city", p.get("city"));
 			u.put("user_position", p.get("position"));
-			u.put("user_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+			u.put("user_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
 		}
 		String sex = p.getOrDefault("sex", "");
 		List<Map<String, String>> others = new ArrayList<>();
@@ -137,7 +138,7 @@ class ProfileServlets {
 				&& !me.equals(r.get("user_username")) && (!sex.matches("男|女") || sex.equals(r.get("user_sex"))))) {
 			Map<String, String> row = new HashMap<>(o);
 			double km = km(lat, lon, Double.parseDouble(o.get("user_lat")), Double.parseDouble(o.get("user_lon")));
-			row.put("range", String.format("%.1f", km));
+			row.put("range", String.format(Locale.ROOT, "%.1f", km));
 			row.put("km", String.valueOf(km));
 			others.add(row);
 		}

@@ -12,6 +12,7 @@ import com.ixrodex.imiu.activity.play.ShowGameCounts;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class AppActivity extends Activity {
 
@@ -32,7 +33,7 @@ public class AppActivity extends Activity {
 		it.putExtra("type", in.getInt("type"));
 		it.putExtra("integrate", System.getProperty("cocos2dx.integrate", "100"));
 		it.putExtra("romNo", System.getProperty("cocos2dx.romNo", "1"));
-		it.putExtra("gameTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		it.putExtra("gameTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
 		startActivity(it);
 		finish();
 	}

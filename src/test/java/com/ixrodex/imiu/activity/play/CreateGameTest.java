@@ -52,25 +52,17 @@ public class CreateGameTest {
 
 	@Test
 	public void aCreatedRoomOpensWithItsOwnerAsMember() {
-		Intent it = create("飞行 队", "123");
-		List<Map<String, String>> rooms = StubServer.select("fly", r -> "飞行 队".equals(r.get("f_name")));
+		Intent it = create("飞行 & 队 #1", "a&b#c");
+		List<Map<String, String>> rooms = StubServer.select("fly", r -> "飞行 & 队 #1".equals(r.get("f_name")));
 		assertEquals(1, rooms.size());
 		assertEquals("30001", rooms.get(0).get("f_username"));
-		assertEquals("123", rooms.get(0).get("f_psd"));
+		assertEquals("a&b#c", rooms.get(0).get("f_psd"));
 		assertEquals(Integer.parseInt(rooms.get(0).get("id")), it.getIntExtra("id", 0));
 
 		IntoMyGame room = Games.start(IntoMyGame.class, it);
 		Server.waitUntil(() -> Games.members(room).size() == 1);
 		assertEquals(Arrays.asList("阿明"), Games.members(room));
-		assertEquals("飞行 队", Games.text(room, R.id.team_name));
-		assertEquals("30001", StubServer.select("fly", r -> "飞行 队".equals(r.get("f_name"))).get(0).get("f_members"));
-	}
-
-	@Test
-	public void ampersandAndHashAreStoredWhole() {
-		create("Tom & Jerry #1", "a&b#c");
-		Map<String, String> room = StubServer.first("fly", r -> "30001".equals(r.get("f_username")));
-		assertEquals("Tom & Jerry #1", room.get("f_name"));
-		assertEquals("a&b#c", room.get("f_psd"));
+		assertEquals("飞行 & 队 #1", Games.text(room, R.id.team_name));
+		assertEquals("30001", StubServer.select("fly", r -> "飞行 & 队 #1".equals(r.get("f_name"))).get(0).get("f_members"));
 	}
 }

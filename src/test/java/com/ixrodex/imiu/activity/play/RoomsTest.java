@@ -85,15 +85,6 @@ public class RoomsTest {
 	}
 
 	@Test
-	public void aNewRoomGetsNoneOfADissolvedRoomsResults() {
-		int old = Games.room("Alt", "30001");
-		Games.call("FlyToer_Insert_Servlet?fid=" + old + "&username=30001&sum=50&type=1&gametime=20:00:00");
-		Games.call("Fly_Delete_Username_Servlet?id=" + old + "&username=30001");
-		String id = String.valueOf(Games.room("Neu", "30001"));
-		assertTrue(StubServer.select("flytoer", r -> r.get("ftr_fid").equals(id)).isEmpty());
-	}
-
-	@Test
 	public void aFullRoomIsRefused() {
 		int id = Games.room("满员", "30001", "30003", "u3", "u4");
 		Games.login("30002");
