@@ -143,7 +143,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
     private int sumcount;
     String API_DT = "WorldRing_Local_Android_Servlet?username=";
     /**
-     * Page window for the fujinlist load-more, which adds 10 to both ends before calling sex().
+     * Page window for the fujinlist load-more, which moves it past the rows shown before calling sex().
      */
     private int first = 0;
     private int end = 19;
@@ -696,9 +696,10 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
 
         @Override
         public void onLoadMore() {
-            // Each load-more moves the window by 10: 0..19, then 10..29, then 20..39.
-            first += 10;
-            end += 10;
+            // Each load-more asks for the 20 after the rows shown: 0..19, then 20..39; a refresh
+            // or a filter empties aList, so paging starts again.
+            first = aList.size();
+            end = first + 19;
 
             sex(sexstr, first, end);//加载更多
             fujinlist.stopLoadMore();

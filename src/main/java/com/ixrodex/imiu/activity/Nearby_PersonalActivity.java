@@ -1025,6 +1025,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 								 if(f_fid == 0){
 									ItemBeanOne one=new  ItemBeanOne(0);
 										one.setId(object.optString("id"));
+										one.setF_username(object.optString("f_username"));
 									    one.setF_name(object.optString("f_name"));
 										one.setF_say(object.optString("f_say"));
 										one.setF_nameimage(object.optString("f_nameimage"));
@@ -1044,6 +1045,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 									 ItemBeanTwo two=new ItemBeanTwo(1);
 									 two.setId(object.optInt("id"));
 									 two.setF_name(object.optString("f_name"));
+									 two.setF_username(object.optString("f_username"));
 									 two.setF_say(object.optString("f_say"));
 									 two.setF_nameimage(object.optString("f_nameimage"));
 									 two.setCountry(object.optString("country"));

@@ -165,9 +165,8 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 					if (message.equals("no")) {
 					} else if (message.equals("yes")) {
 
-						listViewDataRefresh = new ArrayList<Comment_Details>();
 						JSONArray marks = obj.getJSONArray("list");
-						if (marks.length() != 0) {
+						if (marks.length() != 0 || listViewDataRefresh.size() != 0) {
 							if (listViewDataRefresh.size() == 0) {
 								for (int i = 0; i < marks.length(); i++) {
 
@@ -205,7 +204,7 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 									comment.setF_image(o.getString("f_image"));
 									comment.setF_country(o
 											.getString("f_country"));
-									listViewDataRefresh.add(comment);
+									listViewDataMore.add(comment);
 
 								}
 								
@@ -385,12 +384,16 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 				holder.imagev.setVisibility(View.GONE);
 				holder.iv_xianhua.setVisibility(View.GONE);
 				holder.iv_shi.setVisibility(View.VISIBLE);
+				holder.text.setText("");
 			} else if (nearby.get(position).getCtr_text().equals("鲜花")) {
 				holder.imagev.setVisibility(View.GONE);
 				holder.iv_xianhua.setVisibility(View.VISIBLE);
 				holder.iv_shi.setVisibility(View.GONE);
+				holder.text.setText("");
 			} else {
 				holder.imagev.setVisibility(View.GONE);
+				holder.iv_xianhua.setVisibility(View.GONE);
+				holder.iv_shi.setVisibility(View.GONE);
 				holder.text.setText(nearby.get(position).getCtr_text());
 			}
 			FinalBitmap fb = FinalBitmap.create(context);

@@ -530,7 +530,7 @@ public class FriendsAdapter extends BaseAdapter
                         }
                         Comment bbbbb = new Comment();
                         bbbbb.setId(id+"");
-                        bbbbb.setName("w");
+                        bbbbb.setName(user1.user_openname);
                         bbbbb.setText(commentString);
                         bbbbb.setImage(user1.username+"/"+user1.username);
                         bbbbb.setTime("刚刚");

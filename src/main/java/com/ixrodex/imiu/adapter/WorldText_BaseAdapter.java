@@ -246,8 +246,8 @@ public class WorldText_BaseAdapter extends BaseAdapter {
 				WorldText model = nearby.get(position);
 				Intent it = new Intent();
 				it.setClass(context, Nearby_PersonalActivity.class);
-				it.putExtra("username", model.getC_username());
-				it.putExtra("User_username", model.getC_name());
+				it.putExtra("username", model.getC_name());
+				it.putExtra("User_username", model.getC_username());
 				it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(it);
 

@@ -97,6 +97,33 @@ public class PeopleNearbyRankingTest {
 		assertEquals("远邻", names(list).get(0).substring(0, 2));
 	}
 
+	private static void more(ListView list, int rows) {
+		ProfileTest.loadMore(list);
+		Server.waitUntil(() -> ProfileTest.rows(list) > 20);
+		assertEquals(rows, ProfileTest.rows(list));
+	}
+
+	@Test
+	public void loadMoreFollowsOnWithoutRepeatsAndStartsAgainOnRefreshAndFilter() {
+		for (int i = 10; i < 31; i++) { // 21 women here, so 23 people nearby, 22 women
+			StubServer.insert("user", "user_username", "6200" + i, "user_name", "邻" + i, "user_sex", "女", "user_image", " ",
+					"user_sign", "", "user_date", "1990", "user_country", "guoqi1", "user_lat", "31.2304", "user_lon", "121.4737",
+					"city", "上海");
+		}
+		Nearby_GaoDeActivity a = nearby();
+		ListView list = (ListView) a.findViewById(R.id.fujinlist);
+		Server.waitUntil(() -> list.getAdapter() != null && ProfileTest.rows(list) == 20);
+		more(list, 23);
+		com.ixrodex.imiu.common.Tabs.pull(list);
+		Server.waitUntil(() -> ProfileTest.rows(list) == 20);
+		more(list, 23);
+		a.findViewById(R.id.iv_shuanxuan).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_take_photo).performClick();
+		Server.waitUntil(() -> ProfileTest.rows(list) == 20);
+		more(list, 22);
+	}
+
 	@Test
 	public void theMapShowsAMarkerPerPersonAndATapOpensTheProfile() {
 		Nearby_GaoDeActivity a = nearby();

@@ -153,6 +153,23 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void aRepostShowsAndEachPostAvatarOpensTheAuthorsProfile() {
+		String fid = StubServer.insert("post", "f_username", OTHER, "f_say", "原文", "f_type", "w").get("id");
+		StubServer.insert("post", "f_username", FRIEND, "f_say", "转发", "f_type", "w", "f_fid", fid);
+		StubServer.insert("post", "f_username", FRIEND, "f_say", "自己的", "f_type", "w");
+		Nearby_PersonalActivity a = open(FRIEND);
+		ListView list = (ListView) a.findViewById(R.id.person_listView);
+		loadMore(list);
+		Server.waitUntil(() -> rows(list) == 2);
+		row(list, 0).findViewById(R.id.adapter_world_focus_y_userPhotoIV).performClick();
+		assertEquals(FRIEND, shadowOf(a).getNextStartedActivity().getStringExtra("User_username"));
+		View repost = row(list, 1);
+		assertEquals("原文", ((TextView) repost.findViewById(R.id.yw_contentTV)).getText().toString());
+		repost.findViewById(R.id.adapter_world_focus_z_userPhotoIV).performClick();
+		assertEquals(FRIEND, shadowOf(a).getNextStartedActivity().getStringExtra("User_username"));
+	}
+
+	@Test
 	public void longPressOnMyOwnWorldPostDeletesIt() {
 		StubServer.insert("post", "f_username", ME, "f_say", "我的", "f_type", "w");
 		Nearby_PersonalActivity a = open(ME);

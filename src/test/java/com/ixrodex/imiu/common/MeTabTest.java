@@ -173,6 +173,7 @@ public class MeTabTest {
 		assertEquals(iu, StubServer.first("comment", r -> fid.equals(r.get("c_fid"))).get("c_username"));
 		ListView replies = (ListView) rows(list).getView(0, null, list).findViewById(R.id.lv_user_comment_replys);
 		assertEquals("真好 & 对", ((Comment) replies.getAdapter().getItem(0)).getText());
+		assertEquals("小明", row(replies, 0, R.id.name));
 	}
 
 	@Test
@@ -352,6 +353,28 @@ public class MeTabTest {
 		String id = StubServer.first("serve", r -> "服务2".equals(r.get("f_name"))).get("id");
 		assertEquals("http://app.example:8080/serve?id=" + id, link.getStringExtra("uri"));
 		assertEquals("服务2", link.getStringExtra("name"));
+	}
+
+	@Test
+	public void aLastPageOfOneShowsThePullStartsPagingAgainAndTheCopyHoldsAllShown() {
+		services(21);
+		ToolboxActivity box = toolbox();
+		ListView list = services(lifeServices(box));
+		Server.waitUntil(() -> count(list) == 10);
+		Tabs.more(list);
+		Server.waitUntil(() -> count(list) == 20);
+		Tabs.more(list);
+		Server.waitUntil(() -> count(list) == 21);
+		Tabs.offline(() -> {
+			ListView copy = services(lifeServices(box));
+			Server.waitUntil(() -> count(copy) == 21);
+		});
+		ListAdapter shown = rows(list);
+		Tabs.pull(list);
+		Server.waitUntil(() -> rows(list) != shown && count(list) == 10);
+		Tabs.more(list);
+		Server.waitUntil(() -> count(list) == 20);
+		assertEquals("服务11", row(list, 10, R.id.serve_name));
 	}
 
 	@Test

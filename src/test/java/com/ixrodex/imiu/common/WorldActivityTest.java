@@ -2,6 +2,7 @@ package com.ixrodex.imiu.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.ixrodex.imiu.R;
@@ -190,6 +193,8 @@ public class WorldActivityTest {
 		XListView offline = page(Tabs.open(2, WorldActivity.class), 0);
 		assertEquals(1, Tabs.count(offline));
 		assertEquals("在线时", text(row(offline, 0), R.id.adapter_world_focus_y_contentTV));
+		Tabs.pull(offline);
+		assertEquals(1, Tabs.count(offline));
 		Tabs.more(offline);
 		assertEquals("请检查当前网络状态..", toast());
 	}
@@ -235,6 +240,24 @@ public class WorldActivityTest {
 	}
 
 	@Test
+	public void afterPagingAFailedPullDownOnTheHotFeedShowsTheRowsItHadShown() {
+		for (int i = 0; i < 21; i++) {
+			post(amy, "热" + i, "f_count", String.valueOf(i));
+		}
+		XListView list = page(world(me), 1);
+		Server.waitUntil(() -> Tabs.count(list) == 20);
+		Tabs.more(list);
+		Server.waitUntil(() -> Tabs.count(list) == 21);
+		ListAdapter shown = Tabs.rows(list);
+		Tabs.offline(() -> {
+			Tabs.pull(list);
+			Server.waitUntil(() -> Tabs.rows(list) != shown);
+		});
+		assertEquals(21, Tabs.count(list));
+		assertEquals("热20", text(row(list, 0), R.id.chat_content));
+	}
+
+	@Test
 	public void anUnknownUsersHotQueryIsRefusedWithTheToast() {
 		Map<String, String> stranger = new HashMap<String, String>(Tabs.stored(me));
 		stranger.put("user_username", "49999");
@@ -247,6 +270,7 @@ public class WorldActivityTest {
 	public void postScreenTakesVotesOnThePostAndItsCommentsAndAComposedCommentIsListed() {
 		String id = post(amy, "帖子", "f_image", "40002/p1,40002/p2", "f_link", "example.org");
 		StubServer.insert("comment", "c_fid", id, "c_username", ben, "c_text", "第一", "c_image", " ", "c_time", "2026-01-01");
+		Tabs.main(Tabs.stored(me));
 		WorldText_Actvity t = start(WorldText_Actvity.class, new Intent().putExtra("id", id)); // as the feeds open it
 		XListView list = (XListView) t.findViewById(R.id.worldtext_xlistView);
 		Server.waitUntil(() -> Tabs.count(list) == 1);
@@ -263,6 +287,8 @@ public class WorldActivityTest {
 		Server.waitUntil(() -> "以点过了，不能重复点击".equals(toast()));
 		assertEquals("0", text(top, R.id.tv_shi));
 		assertEquals("第一", text(row(list, 0), R.id.tv_content));
+		row(list, 0).findViewById(R.id.avatar).performClick();
+		assertEquals(ben, Tabs.started(t, Nearby_PersonalActivity.class).getStringExtra("User_username"));
 		row(list, 0).findViewById(R.id.iv_xianhua).performClick();
 		Server.waitUntil(() -> text(row(list, 0), R.id.tv_xianhua).equals("1"));
 
@@ -314,6 +340,51 @@ public class WorldActivityTest {
 		assertTrue(StubServer.select("f_ctr", n -> me.equals(n.get("username"))).isEmpty());
 		Remind_Activity empty = start(Remind_Activity.class, new Intent());
 		Server.waitUntil(() -> empty.findViewById(R.id.tv).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void remindersLoadMoreAppendsTheNextPageAndAnEmptyPageKeepsTheRows() throws Exception {
+		String id = post(me, "我的");
+		for (int i = 0; i < 22; i++) {
+			Tabs.call("F_Comment_Insert_Servlet?c_fid=" + id + "&c_username=" + ben + "&c_text=c" + i + "&c_image=%20");
+		}
+		WorldActivity w = world(me);
+		w.findViewById(R.id.lingdang).performClick();
+		XListView list = (XListView) Tabs.next(w, Remind_Activity.class).findViewById(R.id.listView);
+		Server.waitUntil(() -> Tabs.count(list) == 20);
+		Tabs.more(list);
+		Server.waitUntil(() -> Tabs.count(list) == 22);
+		assertEquals("c21", text(row(list, 0), R.id.adapter_text));
+		assertEquals("c0", text(row(list, 21), R.id.adapter_text));
+		Tabs.more(list);
+		Server.waitUntil(() -> "加载完成".equals(toast()));
+		assertEquals(22, Tabs.count(list));
+		assertEquals(View.VISIBLE, list.getVisibility());
+	}
+
+	@Test
+	public void aReusedRowShowsOnlyWhatItsOwnItemHas() throws Exception {
+		follow(me, amy);
+		post(amy, "无图");
+		post(amy, "有图", "f_image", "40002/p1");
+		String q = post(ben, "原文");
+		post(amy, "转无", "f_fid", q);
+		post(amy, "转有", "f_fid", q, "f_image", "40002/p1");
+		String id = post(me, "我的");
+		Tabs.call("Good_Insert_Servlet?g_fid=" + id + "&g_username=" + amy + "&g_type=f&g_is=g");
+		Tabs.call("F_Comment_Insert_Servlet?c_fid=" + id + "&c_username=" + ben + "&c_text=c&c_image=%20");
+		XListView feed = page(world(me), 0);
+		Server.waitUntil(() -> Tabs.count(feed) == 4);
+		View plain = Tabs.rows(feed).getView(3, row(feed, 2), feed);
+		assertNull(((GridView) plain.findViewById(R.id.adapter_world_focus_y_imgListGV)).getAdapter());
+		View repost = Tabs.rows(feed).getView(1, row(feed, 0), feed);
+		assertNull(((GridView) repost.findViewById(R.id.adapter_world_focus_z_imgListGV)).getAdapter());
+		XListView list = (XListView) start(Remind_Activity.class, new Intent()).findViewById(R.id.listView);
+		Server.waitUntil(() -> Tabs.count(list) == 2);
+		View rose = Tabs.rows(list).getView(1, row(list, 0), list);
+		assertEquals("", text(rose, R.id.adapter_text));
+		View comment = Tabs.rows(list).getView(0, rose, list);
+		assertEquals(View.GONE, comment.findViewById(R.id.iv_xianhua).getVisibility());
 	}
 
 	@Test

@@ -331,6 +331,7 @@ public class ViewFocus3 {
 			int i = Tools.isWifi(mact);
 			if (i == 0) {
 				if (str != null) {
+					mData.clear();
 					world(str);
 				}
 			} else {// 数据刷新

@@ -115,7 +115,7 @@ public class ViewFootlist extends BaseActivity{
 					if (message.equals("no")) {
 						Toast.makeText(mact, "服务查询失败", Toast.LENGTH_LONG).show();
 					} else if (message.equals("yes")) {
-						if (sumcount != 1) {
+						if (sumcount != 0) {
 							listView.setVisibility(View.VISIBLE); //显示listView
 							// An empty list means this is the first page, so an adapter is built.
 							// Otherwise the adapter already exists, because every path that fills
@@ -145,7 +145,7 @@ public class ViewFootlist extends BaseActivity{
 									ser.setF_link(o.getString("f_link"));
 									ser.setI_count(o.getString("i_count"));
 									listViewData.add(ser);
-									if(serve.query().size()>=marks.length()){
+									if(i==0){ //第一页：先清空一次缓存
 										serve.delete();
 										serve.insert(ser);
 									}else{
@@ -181,18 +181,13 @@ public class ViewFootlist extends BaseActivity{
 									ser.setF_link(o.getString("f_link"));
 									ser.setI_count(o.getString("i_count"));
 									listData.add(ser);
-									if(serve.query().size()>=marks.length()){
-										serve.delete();
-										serve.insert(ser);
-									}else{
-										serve.insert(ser);
-									}
+									serve.insert(ser);
 								}
 								listViewData.addAll(listData);
 								adapter.notifyDataSetChanged();
 							}
 						} else {
-							// A count of 1 is treated as the end of the data. If nothing was ever
+							// A count of 0 is the end of the data. If nothing was ever
 							// shown, load-more is disabled and the list is hidden.
 							if (listViewData.size() == 0) {
 								Toast.makeText(mact, "加载完成", Toast.LENGTH_LONG).show();
@@ -217,9 +212,9 @@ public class ViewFootlist extends BaseActivity{
 			// Load-more is re-enabled because the end-of-data path above may have turned it off.
 			onLoad();
 			listView.setPullLoadEnable(true);
-			// The refresh always asks for count 0, but the count field keeps its value. The next
-			// load-more therefore continues from the previous offset.
-			getRefresh(WORLD_FOOTLIST,0);
+			// The refresh asks for count 0 and resets the count field, so the next load-more
+			// continues from there.
+			getRefresh(WORLD_FOOTLIST,count = 0);
 		}
 		@Override
 		public void onLoadMore() {
@@ -269,7 +264,7 @@ public class ViewFootlist extends BaseActivity{
 					if (message.equals("no")) {
 						Toast.makeText(mact, "服务查询失败", Toast.LENGTH_LONG).show();
 					}else if(message.equals("yes")){
-						 // In this path a count of 0 is the empty case, not 1 as in world().
+						 // A count of 0 is the empty case, as in world().
 						 if(sumcount!=0)
 						{
 							listView.setVisibility(View.VISIBLE); 
@@ -300,7 +295,7 @@ public class ViewFootlist extends BaseActivity{
 								ser.setF_link(o.getString("f_link"));
 								ser.setI_count(o.getString("i_count"));
 								listViewData.add(ser);
-								if(serve.query().size()>=marks.length()){ //如果本地已经缓存
+								if(i==0){ //刷新：先清空一次缓存
 									serve.delete(); //先删除表里所有的数据
 									serve.insert(ser);//再缓存
 								}else{

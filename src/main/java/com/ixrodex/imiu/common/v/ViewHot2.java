@@ -175,7 +175,7 @@ public class ViewHot2 {
 									
 									// 存储数据
 
-									if (hot.query().size() >= marks.length()) {
+									if (i == 0) {
 
 										hot.delete();
 										hot.insert(model);
@@ -226,14 +226,7 @@ public class ViewHot2 {
 									
 									listViewDataMore.add(model);
 									// 存储数据
-									if (hot.query().size() >= marks.length()) {
-
-										hot.delete();
-										hot.insert(model);
-
-									} else {
-										hot.insert(model);
-									}
+									hot.insert(model);
 
 								}
 								listViewData.addAll(listViewDataMore);
@@ -369,15 +362,7 @@ public class ViewHot2 {
 									listViewDataRefresh.add(model);									
 
 									// 存储数据
-									
-									if (hot.query().size() >= marks.length()) {
-										
-										hot.delete();
-										hot.insert(model);
-									
-									}else{
-										hot.insert(model);
-									}
+									hot.insert(model);
 								}
 								listViewData.addAll(listViewDataRefresh);
 								adapter = new HotAdapter(listViewData, mact);

@@ -265,6 +265,8 @@ public class MyAdapter extends BaseAdapter {
 						viewHolder2.yw_userPhotoIV = (ImageView) convertView.findViewById(R.id.yw_userPhotoIV);
 						viewHolder2.z_badClickLL = (LinearLayout) convertView.findViewById(R.id.z_badClickLL);
 						viewHolder2.z_goodClickLL = (LinearLayout) convertView.findViewById(R.id.z_goodClickLL);
+						viewHolder2.z_badIV = (ImageView) convertView.findViewById(R.id.z_badIV);
+						viewHolder2.z_goodIV = (ImageView) convertView.findViewById(R.id.z_goodIV);
 						viewHolder2.adapter_world_focus_z_userGuoqiIV = (ImageView) convertView.findViewById(R.id.adapter_world_focus_z_userGuoqiIV);
 						viewHolder2.adapter_world_focus_z_userGuojiaTV = (TextView) convertView.findViewById(R.id.adapter_world_focus_z_userGuojiaTV);
 						viewHolder2.adapter_world_focus_z_timeTV = (TextView) convertView.findViewById(R.id.adapter_world_focus_z_timeTV);

@@ -283,7 +283,7 @@ public class MyAdapterWorld extends BaseAdapter {
 
 			if (str.equals(" ") || str.equals("") || str.equals("null,")
 					|| str.equals("null")) {
-
+				viewHolder1.adapter_world_focus_y_imgListGV.setAdapter(null);
 			} else {
 				List<String> list = new ArrayList<String>();
 				StringTokenizer st = new StringTokenizer(str, ",");
@@ -484,6 +484,7 @@ public class MyAdapterWorld extends BaseAdapter {
 					.getF_image();
 			if (str.equals(" ") || str.equals("") || str.equals("null,")
 					|| str.equals("null")) {
+				viewHolder2.adapter_world_focus_z_imgListGV.setAdapter(null);
 			} else {
 				List<String> list = new ArrayList<String>();
 				StringTokenizer st = new StringTokenizer(str, ",");
