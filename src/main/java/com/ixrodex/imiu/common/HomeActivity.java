@@ -112,6 +112,7 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
 				WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_home);
+		imageView = (ImageView) findViewById(R.id.imageView);
 		Main.allTab.put("HomeActivity", HomeActivity.this);
 		context=this;
 		httpClient = new HttpUtils();

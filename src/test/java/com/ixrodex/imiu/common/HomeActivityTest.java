@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.ixrodex.imiu.Main;
 import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.Server;
@@ -27,7 +32,10 @@ import com.koushikdutta.ion.Ion;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -71,6 +79,7 @@ public class HomeActivityTest {
 	@After
 	public void tearDown() {
 		StubServer.remove("app_version", r -> true);
+		StubServer.remove("holiday", r -> true);
 	}
 
 	/** Runs frames (16 ms of the test's clock each) until cond holds. */
@@ -99,6 +108,25 @@ public class HomeActivityTest {
 		Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Nearby_PersonalActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals("63025", profile.getStringExtra("User_username"));
+	}
+
+	@Test
+	public void onAHolidayTheHomeTabShowsTheHolidayPicture() {
+		StubServer.insert("holiday", "date", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+		HomeActivity a = home();
+		ImageView bg = (ImageView) a.findViewById(R.id.imageView);
+		frames(() -> {
+			Drawable d = bg.getDrawable();
+			return (d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d) instanceof GlideBitmapDrawable;
+		});
+	}
+
+	@Test
+	public void theSecondBalloonSitsAtTheRight() {
+		ListView list = home().getListView();
+		frames(() -> list.getChildCount() > 1);
+		View second = list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.adapter_item_rl);
+		assertEquals(list.getWidth() - 80, second.getRight());
 	}
 
 	@Test
