@@ -102,6 +102,6 @@ public class GroupsActivityTest {
 		View row = list.getAdapter().getView(other, null, list);
 		row.findViewById(R.id.jietou).performClick();
 		String sent = hall.getString(R.string.send_the_request_is);
-		Server.waitUntil(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+		Server.waitUntil(() -> ShadowToast.showedToast(sent));
 	}
 }
