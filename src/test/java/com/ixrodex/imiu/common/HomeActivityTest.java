@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -172,13 +174,11 @@ public class HomeActivityTest {
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("检测到新的版本，是否现在更新？", shadowOf(offer).getMessage().toString());
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Dialog bar = ShadowDialog.getLatestDialog(); // the download's progress, dismissed when it has arrived
+		frames(() -> !bar.isShowing());
+		frames(() -> true);
 
 		File dir = new File(Environment.getExternalStorageDirectory(), "Download");
-		frames(() -> {
-			File[] got = dir.listFiles();
-			return got != null && got.length == 1 && new File(got[0], "IMIU.apk").length() == apk.length;
-		});
-		frames(() -> true);
 		assertArrayEquals(apk, Files.readAllBytes(new File(dir.listFiles()[0], "IMIU.apk").toPath()));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertNull(shadowOf(a).getNextStartedActivity());
