@@ -9,11 +9,8 @@ package stubserver;
 import static stubserver.Servlets.*;
 import static stubserver.StubServer.*;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 class ChatServlets {
@@ -49,7 +46,7 @@ class ChatServlets {
 					synchronized (table("entertain_wait")) {
 						w.put("matched", me);
 					}
-					String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
+					String time = now("yyyy-MM-dd HH:mm");
 					record(me, o, key, time);
 					record(o.get("user_username"), u, key, time);
 					return matched(o);

@@ -10,13 +10,10 @@ package stubserver;
 import static stubserver.Servlets.*;
 import static stubserver.StubServer.*;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 class FriendServlets {
@@ -52,7 +49,7 @@ class FriendServlets {
 			if (!select("friend_request", r -> me.equals(r.get("username")) && other.equals(r.get("friendusername"))).isEmpty()) {
 				return message("no");
 			}
-			String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
+			String time = now("yyyy-MM-dd HH:mm");
 			Map<String, String> req = insert("friend_request", "username", me, "friendusername", other, "system",
 					String.valueOf(p.get("system")), "time", time);
 			Map<String, String> u = user(me, false);

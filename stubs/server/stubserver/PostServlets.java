@@ -10,13 +10,10 @@ package stubserver;
 import static stubserver.Servlets.*;
 import static stubserver.StubServer.*;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -30,7 +27,7 @@ class PostServlets {
 			}
 			insert("post", "f_username", p.get("username"), "f_say", p.get("say"), "f_image", p.get("image"),
 					"f_voice", p.get("voice"), "f_voicetime", p.get("voicetime"), "f_city", p.get("city"),
-					"f_position", p.get("position"), "f_type", p.get("type"), "f_link", p.get("link"), "f_time", now());
+					"f_position", p.get("position"), "f_type", p.get("type"), "f_link", p.get("link"), "f_time", now("yyyy-MM-dd HH:mm:ss"));
 			return message("yes");
 		case "F_Turn_Insert_Servlet": {
 			if (post(p.get("t_fid")) == null) {
@@ -47,7 +44,7 @@ class PostServlets {
 				return message("no");
 			}
 			insert("comment", "c_fid", p.get("c_fid"), "c_username", p.get("c_username"), "c_text", p.get("c_text"),
-					"c_image", p.get("c_image"), "c_time", now());
+					"c_image", p.get("c_image"), "c_time", now("yyyy-MM-dd HH:mm:ss"));
 			WorldServlets.commented(p.get("c_fid"), p.get("c_username"), p.get("c_text"));
 			return message("yes");
 		case "FriendRing_Delete_Servlet": {
@@ -105,9 +102,5 @@ class PostServlets {
 			}
 		}
 		return null;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
 	}
 }

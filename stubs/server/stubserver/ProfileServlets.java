@@ -10,11 +10,9 @@ package stubserver;
 import static stubserver.Servlets.*;
 import static stubserver.StubServer.*;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -74,7 +72,7 @@ class ProfileServlets {
 		case "User_Sign_Servlet": { // the balloons: the other users, newest first
 			List<Map<String, String>> users = select("user", r -> r.get("user_username") != null && !r.get("user_username").equals(me));
 			Collections.reverse(users);
-			String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+			String today = now("yyyy-MM-dd");
 			return "{\"jieri\":\"" + (first("holiday", r -> today.equals(r.get("date"))) == null ? "no" : "yes") + "\",\"list\":["
 					+ String.join(",", objects(page(users, Integer.parseInt(p.get("count"))),
 							u -> object(u, "user_name", "user_sign", "user_sex", "user_image", "user_country", "user_username")))
@@ -130,7 +128,7 @@ class ProfileServlets {
 			u.put("user_lon", p.get("lon"));
 			u.put("city", p.get("city"));
 			u.put("user_position", p.get("position"));
-			u.put("user_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+			u.put("user_time", now("yyyy-MM-dd HH:mm"));
 		}
 		String sex = p.getOrDefault("sex", "");
 		List<Map<String, String>> others = new ArrayList<>();

@@ -11,13 +11,10 @@ package stubserver;
 import static stubserver.Servlets.*;
 import static stubserver.StubServer.*;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -105,7 +102,7 @@ class WorldServlets {
 		}
 		Map<String, String> u = author(username);
 		insert("f_ctr", "username", owner, "type", post.get("f_type"), "ctr_fid", post.get("id"), "ctr_name", name(u),
-				"ctr_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()), "image", or(u.get("user_image")),
+				"ctr_time", now("yyyy-MM-dd HH:mm:ss"), "image", or(u.get("user_image")),
 				"ctr_text", text, "f_image", or(post.get("f_image")).split(",")[0], "f_country", or(u.get("user_country")));
 	}
 
