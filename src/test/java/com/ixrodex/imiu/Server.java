@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.koushikdutta.ion.Ion;
+
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -13,6 +17,8 @@ public class Server {
 
 	public static void start() {
 		StubServer.start();
+		// Ion ignores http.proxyHost: the same setting, given to it
+		Ion.getDefault(RuntimeEnvironment.getApplication()).configure().proxy("127.0.0.1", StubServer.PORT);
 	}
 
 	/** Runs the main looper until the condition holds (an HTTP answer has been handled), for at most 10 s. */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.Server;
 import com.ixrodex.imiu.utils.ShareDataLocal;
-import com.koushikdutta.ion.Ion;
 import com.yuntongxun.kitsdk.ECDeviceKit;
 import com.yuntongxun.kitsdk.ui.ECChattingActivity;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +35,6 @@ import stubserver.StubServer;
 
 /** The profile screen and what it opens: follows, fans, friend actions, the private circle. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProxyRoutePlanner.class)
 public class ProfileTest {
 
 	static final String ME = "61001", FRIEND = "61002", OTHER = "61003", FAN = "61004";
@@ -45,7 +42,6 @@ public class ProfileTest {
 	@Before
 	public void setUp() {
 		Server.start();
-		Ion.getDefault(RuntimeEnvironment.getApplication()).configure().proxy("127.0.0.1", StubServer.PORT);
 		ShareDataLocal.getInstance(RuntimeEnvironment.getApplication()).setUserInfo("61", ME, "我", "中文", "guoqi1", "",
 				"zh", "", "", "", "zh");
 		for (String t : new String[] { "attent", "friend", "friend_request", "post" }) {

@@ -11,6 +11,7 @@ import org.robolectric.annotation.Implements;
  * Test setting: the Apache HTTP client (android-async-http, used by TranslateUtils) ignores the
  * http.proxyHost/http.proxyPort setting that sends the app's fixed hosts to the stand-in server;
  * this shadow makes its route planner honour that setting, as the JDK's HttpURLConnection does.
+ * robolectric.properties names it for every test.
  */
 @Implements(className = "org.apache.http.impl.conn.DefaultHttpRoutePlanner", isInAndroidSdk = false)
 public class ProxyRoutePlanner {

@@ -29,7 +29,6 @@ import com.ixrodex.imiu.activity.Nearby_PersonalActivity;
 import com.ixrodex.imiu.activity.ProfileTest;
 import com.ixrodex.imiu.entertainment.Entertainment_Activity;
 import com.ixrodex.imiu.utils.ShareDataLocal;
-import com.koushikdutta.ion.Ion;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,7 +64,6 @@ public class HomeActivityTest {
 		Server.start();
 		// the balloons drift without end: frames run only as the test's clock moves on
 		ShadowChoreographer.setPaused(true);
-		Ion.getDefault(RuntimeEnvironment.getApplication()).configure().proxy("127.0.0.1", StubServer.PORT);
 		ShareDataLocal.getInstance(RuntimeEnvironment.getApplication()).setUserInfo("63", "63000", "我", "中文", "guoqi1",
 				"", "zh", "", "", "", "zh");
 		for (int i = 1; i <= 25; i++) {

@@ -23,14 +23,12 @@ import com.ixrodex.imiu.activity.ImageSelectActivity;
 import com.ixrodex.imiu.activity.IxrodexWorld;
 import com.ixrodex.imiu.activity.Link_Activity;
 import com.ixrodex.imiu.activity.Nearby_PersonalActivity;
-import com.ixrodex.imiu.activity.ProxyRoutePlanner;
 import com.ixrodex.imiu.activity.Remind_Activity;
 import com.ixrodex.imiu.activity.W_WriteTalk_Activity;
 import com.ixrodex.imiu.activity.WorldComment_Activity;
 import com.ixrodex.imiu.activity.WorldText_Actvity;
 import com.ixrodex.imiu.utils.Bimp;
 import com.ixrodex.imiu.view.XListView;
-import com.koushikdutta.ion.Ion;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -45,14 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 /** The world tab: follow and hot feeds, the post screen, reminders, new posts, the search. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProxyRoutePlanner.class)
 public class WorldActivityTest {
 
 	private String me, amy, ben;
@@ -64,8 +60,6 @@ public class WorldActivityTest {
 		me = Tabs.user("小王").get("user_username");
 		amy = Tabs.user("Amy").get("user_username");
 		ben = Tabs.user("Ben").get("user_username");
-		// Ion ignores http.proxyHost: the same setting, given to it
-		Ion.getDefault(RuntimeEnvironment.getApplication()).configure().proxy("127.0.0.1", StubServer.PORT);
 	}
 
 	private static void follow(String follower, String followed) {
@@ -397,6 +391,7 @@ public class WorldActivityTest {
 		Server.waitUntil(() -> Tabs.count(focus) == 1);
 		post(amy, "新的"); // from Amy's phone meanwhile
 		Bimp.tempSelectBitmap.clear();
+		Bimp.max = 0;
 		w.findViewById(R.id.image).performClick();
 		W_WriteTalk_Activity write = start(W_WriteTalk_Activity.class, Tabs.started(w, W_WriteTalk_Activity.class));
 		type(write, R.id.word_message, "我的世界");

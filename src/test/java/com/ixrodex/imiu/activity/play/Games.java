@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.Server;
 import com.ixrodex.imiu.utils.ShareDataLocal;
-import com.koushikdutta.ion.Ion;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -49,8 +48,6 @@ class Games {
 		player("30001", "阿明", "guoqi1");
 		player("30002", "Bob", "guoqi2");
 		player("30003", "Carl", "");
-		// Ion ignores http.proxyHost: the same setting, given to it
-		Ion.getDefault(RuntimeEnvironment.getApplication()).configure().proxy("127.0.0.1", StubServer.PORT);
 		rooms.clear();
 	}
 
