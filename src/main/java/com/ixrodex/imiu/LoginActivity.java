@@ -113,6 +113,7 @@ public class LoginActivity extends Activity {
 					enter(user1.username, user1.user_languagef);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
