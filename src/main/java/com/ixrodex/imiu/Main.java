@@ -72,21 +72,20 @@ public class Main extends TabActivity implements View.OnClickListener,TagAliasCa
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// The user info is read before anything else because init() is followed at once by the
-		// language settings taken from it.
+		// The user info is read before anything else because the language settings are taken
+		// from it.
 		user1 = ShareDataLocal.getInstance(Main.this).getUserInfo();
-		init();
 		DescriptionRxRow.sss(1, user1.user_languagef);
 		DescriptionTxRow.sss(1, user1.user_languagef);
 
-		// Only resources loaded after this call use the new locale. The layout inflated in init()
-		// was resolved under the earlier one.
+		// Only resources loaded after this call use the new locale, so init() runs after it.
 		String languageToLoad = user1.user_language; // your language
 		Locale locale = new Locale(languageToLoad);
 		Locale.setDefault(locale);
 		Configuration config = new Configuration();
 		config.locale = locale;
 		getBaseContext().getResources().updateConfiguration(config, null);
+		init();
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -307,6 +306,9 @@ public class Main extends TabActivity implements View.OnClickListener,TagAliasCa
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(mMessageReceiver);
+		if (internalReceiver != null) {
+			unregisterReceiver(internalReceiver);
+		}
 	}
 
 	@Override
