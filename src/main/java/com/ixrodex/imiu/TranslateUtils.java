@@ -85,7 +85,7 @@ public class TranslateUtils {
 			conn.setDoOutput(true);
 			conn.connect();
 			OutputStream out = conn.getOutputStream();
-			String data = "client_id=" + APIKEY + "&q=" + srcText + "&from="+ srcLanguage + "&to=" + desLanguage;
+			String data = "client_id=" + APIKEY + "&q=" + URLEncoder.encode(srcText, "utf-8") + "&from="+ srcLanguage + "&to=" + desLanguage;
 			out.write(data.getBytes());
 			if (conn.getResponseCode() == 200) {
 				InputStream is = conn.getInputStream();
@@ -131,9 +131,9 @@ public class TranslateUtils {
 	public static String translateByHttpPost(String srcLanguage, String desLanguage,String srcText) {
 
 		String url = "http://openapi.baidu.com/public/2.0/bmt/translate";
+		HttpClient client = new DefaultHttpClient();
 		try {
 
-			HttpClient client = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			// The fields are sent as a form body instead of in the query string.
@@ -141,7 +141,7 @@ public class TranslateUtils {
 			params.add(new BasicNameValuePair("q", srcText));
 			params.add(new BasicNameValuePair("from", srcLanguage));
 			params.add(new BasicNameValuePair("to", desLanguage));
-			httpPost.setEntity(new UrlEncodedFormEntity(params));
+			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse response = client.execute(httpPost);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				String res = EntityUtils.toString(response.getEntity(),"UTF-8");
@@ -149,6 +149,8 @@ public class TranslateUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
