@@ -208,7 +208,8 @@ public class WorldBaseAdapter extends BaseAdapter {
 					+ "s");
 		}
 
-		if (nearby.get(position).getYuyin().equals(" ")) {
+		if (nearby.get(position).getYuyin() == null
+				|| nearby.get(position).getYuyin().equals(" ")) {
 			holder.adapter_talk_voice.setVisibility(View.GONE);
 			holder.image_yuyin.setVisibility(View.GONE);
 			holder.f_voicetime.setVisibility(View.GONE);
@@ -226,13 +227,21 @@ public class WorldBaseAdapter extends BaseAdapter {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
+					if (player != null) {
+						player.release();
+					}
 					player = new MediaPlayer();
 					try {
 						player.setDataSource("http://imiu.oss-cn-beijing.aliyuncs.com/"
 								+ nearby.get(position).getYuyin());
 
-						player.prepare(); // 准备播放
-						player.start();
+						player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+							@Override
+							public void onPrepared(MediaPlayer mp) {
+								mp.start();
+							}
+						});
+						player.prepareAsync(); // 准备播放
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (SecurityException e) {
@@ -263,7 +272,8 @@ public class WorldBaseAdapter extends BaseAdapter {
 					}
 				});
 
-		if (!nearby.get(position).getYuyin().equals(" ")) {
+		if (nearby.get(position).getYuyin() != null
+				&& !nearby.get(position).getYuyin().equals(" ")) {
 			holder.image_yuyin.setVisibility(View.VISIBLE);
 		}
 		holder.name.setText(nearby.get(position).getName());
@@ -484,6 +494,8 @@ public class WorldBaseAdapter extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "关注失败", Toast.LENGTH_LONG).show();
+					pd.dismiss();
 				}
 			}
 		});
@@ -522,6 +534,9 @@ public class WorldBaseAdapter extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "取消关注失败", Toast.LENGTH_LONG)
+							.show();
+					pd.dismiss();
 				}
 			}
 		});
@@ -580,6 +595,8 @@ public class WorldBaseAdapter extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "点赞失败", Toast.LENGTH_LONG).show();
+					pd.dismiss();
 				}
 			}
 		});
