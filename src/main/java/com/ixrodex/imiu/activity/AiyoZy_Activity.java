@@ -20,6 +20,8 @@ import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.vo.UserInfo1;
 import com.ixrodex.imiu.vo.Zy;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import net.tsz.afinal.FinalHttp;
@@ -193,7 +195,7 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
 //获取服务器上的职业信息
     public void zy(){
         // Maps the display name of the language to the code sent as "language", e.g. "日本語" gives
-        // "jp"; a name not listed leaves yuzhong unchanged.
+        // "jp"; a name not listed sends the user's stored server code.
         if(yz.equals("中文")){
             yuzhong="zh";
         }else if(yz.equals("English")){
@@ -222,9 +224,11 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
             yuzhong="nl";
         }else if(yz.equals("Ελλάδα")){
             yuzhong="el";
+        }else{
+            yuzhong=user1.user_languagef;
         }
 
-        // The dialog is dismissed in the callback only when message is "yes" or "no".
+        // The dialog is dismissed in the callback, whatever the reply, and also when the request fails.
         final String st5=getResources().getString(R.string.nearby1);
         final ProgressDialog pd=new ProgressDialog(this);
         pd.setMessage(st5);
@@ -272,7 +276,13 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
                     list.setAdapter(adapter);
                     pd.dismiss();
                 }
+                pd.dismiss();
 
+            }
+
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                Toast.makeText(AiyoZy_Activity.this,"搜索失败",Toast.LENGTH_LONG).show();
+                pd.dismiss();
             }
         });
     }
@@ -311,21 +321,22 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
             yuzhong="nl";
         }else if(yz.equals("Ελλάδα")){
             yuzhong="el";
+        }else{
+            yuzhong=user1.user_languagef;
         }
         String st5="正在修改...";
         final ProgressDialog pd=new ProgressDialog(this);
         pd.setMessage(st5);
         pd.show();
-        // Values are concatenated into the query as they are; only spaces are encoded, by the
-        // replaceAll below.
+        // Profile values are URL-encoded as UTF-8 before being concatenated into the query.
         String str_http = getResources().getString(R.string.url) + "User_UpdateData_Servlet?" +
-                "id="+user1.userid+"&user_name="+nacheng+"&user_openname="+nacheng
-                +"&user_date="+shijian
-                +"&user_label="+biaoqian+"&user_sign="+gxqm
+                "id="+user1.userid+"&user_name="+enc(nacheng)+"&user_openname="+enc(nacheng)
+                +"&user_date="+enc(shijian)
+                +"&user_label="+enc(biaoqian)+"&user_sign="+enc(gxqm)
                 +"&user_language="+yuzhong
-                +"&area="+adiqu+"&work="+s
-                +"&user_sex="+sex+"&user_country="+guoqim
-                +"&user_emotion="+qg+"&user_learn="+xxms;
+                +"&area="+enc(adiqu)+"&work="+enc(s)
+                +"&user_sex="+enc(sex)+"&user_country="+enc(guoqim)
+                +"&user_emotion="+enc(qg)+"&user_learn="+enc(xxms);
 
         // The pattern is a single space, so every space becomes "%20", e.g. "a b" becomes "a%20b";
         // the log line below prints the string before this step.
@@ -364,11 +375,25 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
                 catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if ("yes".equals(message)){
-                    pd.dismiss();
+                if (!"yes".equals(message) && !"no".equals(message)) {
+                    Toast.makeText(AiyoZy_Activity.this,"修改失败",Toast.LENGTH_LONG).show();
                 }
+                pd.dismiss();
+            }
+
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                Toast.makeText(AiyoZy_Activity.this,"修改失败",Toast.LENGTH_LONG).show();
+                pd.dismiss();
             }
         });
+    }
+
+    private static String enc(String v) {
+        try {
+            return URLEncoder.encode(String.valueOf(v), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(v);
+        }
     }
 
     public void onClick(View arg0) {
@@ -424,8 +449,9 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
                 // not applied against the ListView.
                 convertView = inflater.inflate(R.layout.zy1_item, null);
                 viewHolder.textv = (TextView) convertView.findViewById(R.id.textv);
-                viewHolder.textv.setText(zy.get(position).getName());
+                convertView.setTag(R.layout.activity_zy, viewHolder);
             }
+            viewHolder.textv.setText(zy.get(position).getName());
 
             return convertView;
         }
