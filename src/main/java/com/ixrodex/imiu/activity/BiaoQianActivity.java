@@ -27,6 +27,8 @@ import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.vo.UserInfo1;
 import com.ixrodex.imiu.widget.FlowLayout;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -321,10 +323,11 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
                                 // to its list entry.
                                 if (mTag.getText().toString().replaceAll(" ", "").equals(mTagList.get(i).toString().replaceAll(" ", ""))) {
 
-                                    // Each match is removed and the cache is rewritten, so the
+                                    // The first match is removed and the cache is rewritten, so the
                                     // deletion survives a restart.
                                     mTagList.remove(i);
                                     CacheUtils.save(iuNum, BiaoQianActivity.this, mTagList);
+                                    break;
                                 }
                             }
                             // This resyncs p with the list after a delete, so the add limit and
@@ -344,7 +347,7 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
         pd.setMessage(st5);
         pd.show();
         // The display name of the language is mapped to the code the server takes. A name not in
-        // this list leaves yuzhong as it was.
+        // this list sends the user's stored server code.
         if (yz.equals("中文")) {
             yuzhong = "zh";
         } else if (yz.equals("English")) {
@@ -373,15 +376,18 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
             yuzhong = "nl";
         } else if (yz.equals("Ελλάδα")) {
             yuzhong = "el";
+        } else {
+            yuzhong = user1.user_languagef;
         }
         String url = getResources().getString(R.string.url) + "User_UpdateData_Servlet?id="
-                + user1.userid + "&user_name=" + nacheng + "&user_openname=" + nacheng
-                + "&user_date=" + shijian + "&user_label=" + s +
-                "&user_sign=" + gxqm + "&user_language=" + yuzhong + "&area=" + adiqu
-                + "&work=" + getIntent().getStringExtra("zy")
-                + "&user_sex=" + sex + "&user_country=" + guoqim + "&user_emotion=" + getIntent().getStringExtra("qg") +
-                "&user_learn=" + getIntent().getStringExtra("xxms");
-        // Only spaces are encoded, including the single-space placeholders for empty fields.
+                + user1.userid + "&user_name=" + enc(nacheng) + "&user_openname=" + enc(nacheng)
+                + "&user_date=" + enc(shijian) + "&user_label=" + enc(s) +
+                "&user_sign=" + enc(gxqm) + "&user_language=" + enc(yuzhong) + "&area=" + enc(adiqu)
+                + "&work=" + enc(getIntent().getStringExtra("zy"))
+                + "&user_sex=" + enc(sex) + "&user_country=" + enc(guoqim) + "&user_emotion=" + enc(getIntent().getStringExtra("qg")) +
+                "&user_learn=" + enc(getIntent().getStringExtra("xxms"));
+        // Field values are encoded above, with spaces (including the single-space placeholders
+        // for empty fields) sent as "%20".
         url = url.replaceAll(" ", "%20");
         Log.e("", "22222222222222" + url);
         fh.get(url, new AjaxCallBack<String>() {
@@ -406,16 +412,30 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    Toast.makeText(BiaoQianActivity.this, "修改失败", 1).show();
                 }
-                if (message.equals("yes")) {
+                if ("yes".equals(message)) {
                     pd.dismiss();
                 }
             }
 
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                pd.dismiss();
+                Toast.makeText(BiaoQianActivity.this, "修改失败", 1).show();
+            }
         });
 
     }
 
+
+    private static String enc(String v) {
+        try {
+            return URLEncoder.encode(String.valueOf(v), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(v);
+        }
+    }
 
     private void updateTagClickStatus() {
 
