@@ -46,6 +46,7 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 	String message_zhuce;
 	String test2;
 	String yzm;
+	String yzmPhone;
 	String yaoqing;
 	String yanzheng;
 	private UserInfo1 user1;
@@ -100,6 +101,7 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 												.getString(R.string.url)
 												+ "User_Test_Servlet?user_usernamer="
 												+ username;
+										final String phone = username;
 										fh.get(str_http,new AjaxCallBack<String>() {
 											public void onSuccess(String t) {
 												try {
@@ -108,10 +110,21 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 													message2 = jsonObj.getString(
 																			"message");
 													yzm = jsonObj.getString("test");
+													yzmPhone = phone;
 												} catch (JSONException e) {
 																				e.printStackTrace();
+																				Toast.makeText(BindingActivity.this,
+																						"亲，获取验证码失败，请重试",
+																						Toast.LENGTH_LONG).show();
+																				handler.sendEmptyMessage(0);
 																			}
 																		}
+											public void onFailure(Throwable t, int errorNo, String strMsg) {
+												Toast.makeText(BindingActivity.this,
+														"亲，获取验证码失败，请重试",
+														Toast.LENGTH_LONG).show();
+												handler.sendEmptyMessage(0);
+											}
 																});
 													}
 												} catch (JSONException e)
@@ -149,6 +162,7 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 			if (msg.what <= 0) {
 				but_yanzheng.setEnabled(true);
 				but_yanzheng.setVisibility(View.VISIBLE);
+				tv_sj.setVisibility(View.GONE);
 				timer.cancel();
 			} else {
 				tv_sj.setVisibility(View.VISIBLE);
@@ -199,10 +213,9 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 						Toast.makeText(getApplicationContext(), "亲，请输入您的验证码哟", 0)
 								.show();
 					} else {
-						if (edit_yanzheng.getText().toString().equals(yzm)) {
+						if (edit_yanzheng.getText().toString().equals(yzm)
+								&& edit_username.getText().toString().equals(yzmPhone)) {
 							UserPhone();
-							Toast.makeText(BindingActivity.this, "绑定成功", 1)
-									.show();
 						} else
 							Toast.makeText(getApplicationContext(),
 									"亲，您输入的验证码不正确哟", 0).show();
@@ -276,11 +289,20 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(BindingActivity.this, "绑定失败",
+							Toast.LENGTH_LONG).show();
+					pd.dismiss();
 				}
 				if (message.equals("yes")) {
 					pd.dismiss();
 
 				}
+			}
+
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				Toast.makeText(BindingActivity.this, "绑定失败",
+						Toast.LENGTH_LONG).show();
+				pd.dismiss();
 			}
 		});
 	}
