@@ -111,6 +111,7 @@ public class Comment_Details_Activity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();  
+					Toast.makeText(Comment_Details_Activity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -169,6 +170,8 @@ public class Comment_Details_Activity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();  
+					Comment_Details_Activity.this.count -= 20;
+					Toast.makeText(Comment_Details_Activity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -263,8 +266,10 @@ public class Comment_Details_Activity extends BaseActivity implements
 						holder.avatar,
 						"http://media-bucket.example/"
 								+ nearby.get(position).getImage());
-			} else
+			} else {
+				holder.avatar.setImageDrawable(null);
 				holder.avatar.setBackgroundResource(R.drawable.nanb);
+			}
 			holder.adapter_name
 					.setText(nearby.get(position).getCtr_name());
 			holder.adapter_time.setText(nearby.get(position).getCtr_time()+"");
