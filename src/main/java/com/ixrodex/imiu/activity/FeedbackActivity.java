@@ -150,6 +150,8 @@ public class FeedbackActivity extends BaseActivity implements
 					} 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(FeedbackActivity.this, "查看失败", 1).show();
+					pd.dismiss();
 				}
 			}
 		});
