@@ -127,10 +127,14 @@ public class FeiSiActivity extends BaseActivity implements
 					pd.dismiss();
 				}
 
-				if (message.equals("yes")) {
+				if ("yes".equals(message)) {
 					adapter = new GuanZhuAdapter(FeiSiActivity.this, listViewData);
 					listview.setAdapter(adapter);
 				}
+			}
+
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
 			}
 		});
 	}
