@@ -108,6 +108,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 										String str_http = getResources()
 												.getString(R.string.url)
 												+ "User_Test_Servlet?user_usernamer="+username;
+										final String phone = username;
 										http.get(str_http,
 												new AjaxCallBack<String>() {
 
@@ -120,10 +121,21 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 															message2 = jsonObj
 																	.getString("message");
 															yzm = jsonObj.getString("test");
-															
+															yzmPhone = phone;
 														} catch (JSONException e) {
 															e.printStackTrace();
+															Toast.makeText(ForgetPasswordActivity.this,
+																	"亲，获取验证码失败，请重试",
+																	Toast.LENGTH_LONG).show();
+															handler.sendEmptyMessage(0);
 														}
+													}
+
+													public void onFailure(Throwable t, int errorNo, String strMsg) {
+														Toast.makeText(ForgetPasswordActivity.this,
+																"亲，获取验证码失败，请重试",
+																Toast.LENGTH_LONG).show();
+														handler.sendEmptyMessage(0);
 													}
 												});
 									} else if (message.equals("no")) {
@@ -154,7 +166,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 				if ((yzm == null) || (yzm.equals(""))) {
 					Toast.makeText(getApplicationContext(),
 							"亲，请输入您的验证码哟", Toast.LENGTH_SHORT).show();
-				}else if (!edit_yanzheng.getText().toString().equals(yzm)) {
+				}else if (!edit_yanzheng.getText().toString().equals(yzm) || !edit_username.getText().toString().equals(yzmPhone)) {
 					Toast.makeText(getApplicationContext(),
 							"亲，您输入的验证码不正确哟", Toast.LENGTH_SHORT)
 							.show();
@@ -203,6 +215,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 		};
 	};
 	private String yzm;
+	private String yzmPhone;
 	private String message;
 	private UserInfo1 user1;
 	private String username;
@@ -223,6 +236,15 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 				handler.sendEmptyMessage(message.what);
 			}
 		}, 0, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private boolean isCheck() {
