@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -78,8 +77,8 @@ public class Friends_CircleActivity extends BaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.friends);
 		waitProgressBar = (ProgressWheel) findViewById(R.id.waitProgressBar);
-		// The wheel stops only when the server answers with message "yes" or "no"; any other
-		// reply, or a failed request, leaves it spinning.
+		// The wheel stops when the server answers with message "yes" or "no" or the request
+		// fails; any other reply leaves it spinning.
 		waitProgressBar.spin();
 		relative_top_friend = (RelativeLayout) findViewById(R.id.relative_top_friend);
 		world_release_talk = (ImageView) findViewById(R.id.world_release_talk);
@@ -93,7 +92,7 @@ public class Friends_CircleActivity extends BaseActivity implements
 		 UserInfo user=new UserInfo();
 		initView();
 		
-		// The first page asks for items 0 through 19. Load-more then moves both bounds by 10.
+		// The first page asks for items 0 through 19. Load-more then asks for the next 10 after stop.
 		start=0;
 		stop=19;
 		friends(start, stop);
@@ -148,11 +147,9 @@ public class Friends_CircleActivity extends BaseActivity implements
 		// main thread.
 		new Thread() {
 			public void run() {
-				Looper.prepare();
 				Message msg = new Message();
 				msg.what = 0;
 				handler.sendMessage(msg);
-				Looper.loop();
 			}
 		}.start();
 
@@ -187,12 +184,12 @@ public class Friends_CircleActivity extends BaseActivity implements
 			iv_kyi.setVisibility(View.VISIBLE);
 			// The adapter is created only after the first non-empty response. Before that, adapter
 			// is null here.
-			user.setFanyif(1);adapter.notifyDataSetChanged();
+			user.setFanyif(1);if (adapter != null) adapter.notifyDataSetChanged();
 			break;
 		case R.id.iv_kyi:
 			iv_gyi.setVisibility(View.VISIBLE);
 			iv_kyi.setVisibility(View.GONE);
-			user.setFanyif(2);adapter.notifyDataSetChanged();
+			user.setFanyif(2);if (adapter != null) adapter.notifyDataSetChanged();
 		break;
 		case R.id.gengduo:
 			startActivity(it);
@@ -212,10 +209,10 @@ public class Friends_CircleActivity extends BaseActivity implements
 			num++;
 			if (num % 2 == 0) {
 				user.setFanyi(2);
-				adapter.notifyDataSetChanged();
+				if (adapter != null) adapter.notifyDataSetChanged();
 			} else {
 				user.setFanyi(1);
-				adapter.notifyDataSetChanged();
+				if (adapter != null) adapter.notifyDataSetChanged();
 			}
 			break;
 		}
@@ -248,9 +245,9 @@ public class Friends_CircleActivity extends BaseActivity implements
 			getRefresh(0, stop);
 		}
 		public void onLoadMore() {
-			// From start=0, stop=19, one load-more requests start=10, stop=29, and the next
-			// requests 20 to 39.
-			start=start+10;
+			// From start=0, stop=19, one load-more requests start=20, stop=29, and the next
+			// requests 30 to 39.
+			start=stop+1;
 			stop=stop+10;
 			friends(start,stop);
 			// The footer is stopped right away and does not wait for the response, which arrives
@@ -561,6 +558,8 @@ public class Friends_CircleActivity extends BaseActivity implements
 												.getString("r_count"));
 										model.setLanguage(o
 												.getString("language"));
+										model.setF_voicetime(o
+												.getString("f_voicetime"));
 										String username = o
 												.getString("f_username");
 										model.setShuoimage(o
@@ -635,6 +634,11 @@ public class Friends_CircleActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 				message.equals("yes");
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				waitProgressBar.stopSpinning();
 			}
 		});
 	}
