@@ -17,5 +17,6 @@ public class GuoqiChoice_Activity extends Guoqi_Activity {
 
 	@Override
 	public void guoqi(String guoqi) {
+		finish();
 	}
 }

@@ -19,6 +19,8 @@ import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.vo.UserInfo1;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +132,6 @@ public class Guoqi_Activity extends BaseActivity{
 				it.putExtra("guoqi", guoqi);
 				setResult(333, it);
 				guoqi(guoqi);
-				finish();
 			}
 		});
 	}
@@ -174,27 +175,34 @@ public class Guoqi_Activity extends BaseActivity{
 			yuzhong="nl";
 		}else if(yz.equals("Ελλάδα")){
 			yuzhong="el";
+		}else{
+			yuzhong=user1.user_languagef;
 		}		
 		
 		
 		String baidu =Guoqi_Activity.this.getResources().getString(R.string.url)
 				+"User_UpdateData_Servlet?id="+user1.userid
-				+"&user_name="+nacheng
-				+"&user_openname="+nacheng
-				+"&user_date="+shijian
-				+"&user_label="+bq
-				+"&user_sign="+gxqm
-				+"&user_language="+yuzhong
-				+"&area="+adiqu
-				+"&work="+zy
-				+"&user_sex="+sex
+				+"&user_name="+enc(nacheng)
+				+"&user_openname="+enc(nacheng)
+				+"&user_date="+enc(shijian)
+				+"&user_label="+enc(bq)
+				+"&user_sign="+enc(gxqm)
+				+"&user_language="+enc(yuzhong)
+				+"&area="+enc(adiqu)
+				+"&work="+enc(zy)
+				+"&user_sex="+enc(sex)
 				+"&user_country="+guoqi
-				+"&user_emotion="+qg
-				+"&user_learn="+xxms;
+				+"&user_emotion="+enc(qg)
+				+"&user_learn="+enc(xxms);
 	
 		String xmlx=baidu.replaceAll(" ", "%20");
 		Log.e("", "22222222222222"+xmlx);
 		fh.get(xmlx, new AjaxCallBack<String>() {
+			
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				Toast.makeText(Guoqi_Activity.this, "修改失败", Toast.LENGTH_LONG).show();
+			}
 			
 			@Override
 			public void onSuccess(String result) {
@@ -240,16 +248,28 @@ public class Guoqi_Activity extends BaseActivity{
 							startActivity(it);
 							finish();
 							pd.dismiss();
+						}else{
+							pd.dismiss();
 						}
 					
 				} catch (JSONException e) {						
 					e.printStackTrace();
+					pd.dismiss();
+					Toast.makeText(Guoqi_Activity.this, "修改失败", Toast.LENGTH_LONG).show();
 				}
 				if("yes".equals(message)){	
 					pd.dismiss();
 				}
 			}
 		});
+	}
+
+	private static String enc(String s){
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(s);
+		}
 	}
 
 	class CustomAdapter extends BaseAdapter {
