@@ -108,6 +108,8 @@ public class HiActivity extends BaseActivity{
 				
 				} catch (JSONException e) {						
 					e.printStackTrace();
+					pd.dismiss();
+					Toast.makeText(HiActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 				}
 				
 			}
