@@ -167,8 +167,15 @@ public class HomeGroupActivity extends BaseActivity {
                     }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(HomeGroupActivity.this, "查询失败", Toast.LENGTH_LONG).show();
+					pd.dismiss();
+					waitProgressBar.stopSpinning();
 				}
 		     }
+
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				waitProgressBar.stopSpinning();
+			}
          });
 	}
 	
