@@ -120,8 +120,17 @@ public class IntimacyActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
+					Toast.makeText(IntimacyActivity.this, "查看失败",
+							Toast.LENGTH_LONG).show();
 				}
 
+			}
+
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				Toast.makeText(IntimacyActivity.this, "查看失败",
+						Toast.LENGTH_LONG).show();
 			}
 		});
 	}
