@@ -137,8 +137,7 @@ public class Introduction_Activity extends BaseActivity implements
         pd.setMessage(st5);
         pd.show();
 		// Maps the language's display name to the code the server expects. An unmatched name
-		// leaves yuzhong at its previous value, which is null on the first call and is then sent
-		// as "null".
+		// sends the user's stored server code.
 		if (yz.equals("中文")) {
 			yuzhong = "zh";
 		} else if (yz.equals("English")) {
@@ -167,6 +166,8 @@ public class Introduction_Activity extends BaseActivity implements
 			yuzhong="nl";
 		} else if (yz.equals("Ελλάδα")) {
 			yuzhong="el";
+		} else {
+			yuzhong=user1.user_languagef;
 		}
 		String url = (getResources().getString(R.string.url)
 				+ "User_UpdateData_Servlet?"
@@ -241,6 +242,11 @@ public class Introduction_Activity extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (!"yes".equals(message)) {
+								Toast.makeText(Introduction_Activity.this,
+										"修改失败", Toast.LENGTH_LONG).show();
+							}
+							pd.dismiss();
 						}
 						if ("yes".equals(message)) {
 							pd.dismiss();
