@@ -73,7 +73,7 @@ public class InviteIuActivity extends BaseActivity {
 	 }
 	 /**
 	  * Looks up the friend's profile. On "yes" it stores user_username in iu, which contact()
-	  * sends. Until that response arrives, iu is null and would be sent as "null".
+	  * sends. Until that response arrives, iu is null and contact() sends nothing.
 	  */
 	 public void nearby(){
 		 String st5=getResources().getString(R.string.xinxi);
@@ -115,6 +115,8 @@ public class InviteIuActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						pd.dismiss();
+						Toast.makeText(InviteIuActivity.this,"获取用户信息失败", Toast.LENGTH_LONG).show();
 					}
 				}
 			});
@@ -127,6 +129,9 @@ public class InviteIuActivity extends BaseActivity {
 	  * the two are already friends. Each of these closes the activity.
 	  */
 	 public void contact(){
+		 if (iu == null) {
+			 return;
+		 }
 		 String st5=getResources().getString(R.string.tianjia);
 	        final ProgressDialog pd = new ProgressDialog(this);
 	        pd.setMessage(st5);
@@ -156,6 +161,8 @@ public class InviteIuActivity extends BaseActivity {
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						pd.dismiss();
+						Toast.makeText(InviteIuActivity.this,"请求结果未知，请重试", Toast.LENGTH_LONG).show();
 					}
 				}
 			});
