@@ -102,8 +102,8 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 	private int TAG_CLASS = 0;
 	/**
 	 * Inclusive row windows of 20, one pair per tab: start/stop for 0, first/last for 1,
-	 * hotStart/hotStop for 2. They change only in onLoadMore, where both ends advance by 20, so
-	 * 0..19 becomes 20..39 and then 40..59.
+	 * hotStart/hotStop for 2. In onLoadMore both ends advance by 20, so 0..19 becomes 20..39 and
+	 * then 40..59. They go back to 0..19 whenever the list is reloaded from row 0.
 	 */
 	private int start = 0;
 	private int stop = 19;
@@ -189,6 +189,7 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		switch (num) {
 		case 2:
+			resetWindows();
 			switch (TAG_CLASS) {
 			case 0:
 				Log.e("", "BBBBBBBBBBBBBBBBBBBBBBBBBB");
@@ -218,6 +219,7 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 		public void onRefresh() {
 			onLoad();
 			listView.setPullLoadEnable(true);
+			resetWindows();
 			switch (TAG_CLASS) {
 			case 0:
 				getRefresh(WORLD_FOUND, 0, 19);
@@ -257,6 +259,7 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 				hotStop = hotStop+20;
 				world(WORLD_HOT, hotStart, hotStop);
 				Log.e("", "listViewData.size()" + listViewData.size());
+				listView.stopLoadMore();
 				break;
 			default:
 				break;
@@ -325,6 +328,8 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 			btn_hot.setBackgroundResource(R.drawable.btn_null_bg_round);
 			// btn_focus selects TAG_CLASS 0 and loads WORLD_FOUND.
 			TAG_CLASS = 0;
+			resetWindows();
+			listView.setPullLoadEnable(true);
 			if (listViewData.size() > 0) {
 				listViewData.clear();
 			}
@@ -341,6 +346,8 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 			btn_focus.setBackgroundResource(R.drawable.btn_null_bg_round);
 			// btn_found selects TAG_CLASS 2 and loads WORLD_HOT.
 			TAG_CLASS = 2;
+			resetWindows();
+			listView.setPullLoadEnable(true);
 			if (listViewData.size() > 0) {
 				listViewData.clear();
 			}
@@ -357,6 +364,8 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 			btn_hot.setBackgroundResource(R.drawable.btn_right_bg_round);
 			// btn_hot selects TAG_CLASS 1 and loads WORLD_FOCUS.
 			TAG_CLASS = 1;
+			resetWindows();
+			listView.setPullLoadEnable(true);
 			if (listViewData.size() > 0) {
 				listViewData.clear();
 			}
@@ -369,8 +378,8 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * A non-null result from request code 1 reloads the active tab from row 0 through stop, the
-	 * found-tab bound, whichever tab is active.
+	 * A non-null result from request code 1 reloads the active tab from row 0 through that tab's
+	 * current upper bound.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -382,10 +391,10 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 					getRefresh(WORLD_FOUND, 0, stop);
 					break;
 				case 1:
-					getRefresh(WORLD_FOCUS, 0, stop);
+					getRefresh(WORLD_FOCUS, 0, last);
 					break;
 				case 2:
-					getRefresh(WORLD_HOT, 0, stop);
+					getRefresh(WORLD_HOT, 0, hotStop);
 					break;
 				default:
 					break;
@@ -634,6 +643,7 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 									model.setR_count(o.getString("r_count"));
 									model.setIsgif(o.getString("isgif"));
 									model.setLanguage(o.getString("language"));
+									model.setF_voicetime(o.getString("f_voicetime"));
 									String f_username = o.getString("f_username");
 									model.setShuoimage(o.getString("f_image"));
 									String url = o.getString("f_image");
@@ -693,6 +703,15 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 				}
 			}
 		});
+	}
+
+	private void resetWindows() {
+		start = 0;
+		stop = 19;
+		first = 0;
+		last = 19;
+		hotStart = 0;
+		hotStop = 19;
 	}
 
 	@Override
