@@ -357,12 +357,19 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(LanguageActivity.this, "修改失败", Toast.LENGTH_LONG).show();
+					pd.dismiss();
 				}
 				// Only a "yes" reply reaches this dismiss. A "no" reply is dismissed inside the
 				// try block.
 				if("yes".equals(message)){
 					pd.dismiss();
 				}
+			}
+
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				Toast.makeText(LanguageActivity.this, "修改失败", Toast.LENGTH_LONG).show();
+				pd.dismiss();
 			}
 		});
 		
