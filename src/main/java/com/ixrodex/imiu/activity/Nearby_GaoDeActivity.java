@@ -65,6 +65,7 @@ import com.ixrodex.imiu.vo.UserInfo;
 import com.ixrodex.imiu.vo.UserInfo1;
 import com.ixrodex.imiu.widget.ProgressWheel;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -369,7 +370,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
         String str_http;
         try {
 
-            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+user1.username).append("&city="+Nearbyloc.getCity()).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+Nearbyloc.getPosition()).toString();
+            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+URLEncoder.encode(String.valueOf(user1.username), "UTF-8")).append("&city="+URLEncoder.encode(String.valueOf(Nearbyloc.getCity()), "UTF-8")).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+URLEncoder.encode(String.valueOf(Nearbyloc.getPosition()), "UTF-8")).toString();
             // Android's default charset is UTF-8, so this round trip returns the same characters
             // as str_http.
             name = new String(str_http.getBytes(), "UTF-8");
@@ -420,7 +421,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if(message.equals("yes"))
+                if("yes".equals(message))
                 {
                     // 定义一个线程
                     new Thread()
@@ -495,7 +496,6 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
                 }
                 if(message.equals("yes"))
                 {
-                    aList.addAll(aList);
                     onLoad();
                     pd.dismiss();
                     waitProgressBar.stopSpinning();
@@ -524,6 +524,8 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mLocationManagerProxy.removeUpdates(this);
+        mLocationManagerProxy.destory();
     }
 
 
@@ -592,8 +594,10 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
                 FinalBitmap fb = FinalBitmap.create(context);
                 fb.configLoadingImage(R.drawable.nanb);
                 fb.display(holder.textview3, "http://media.example/"+nearby.get(position).getImage());}
-            else
+            else {
+                holder.textview3.setImageDrawable(null);
                 holder.textview3.setBackgroundResource(R.drawable.nanb);
+            }
             holder.tv_view.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -721,7 +725,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
         String name = null;
         String str_http;
         try {
-            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+user1.username).append("&city="+Nearbyloc.getCity()).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+Nearbyloc.getPosition()).append("&sex="+sex1).toString();
+            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+URLEncoder.encode(String.valueOf(user1.username), "UTF-8")).append("&city="+URLEncoder.encode(String.valueOf(Nearbyloc.getCity()), "UTF-8")).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+URLEncoder.encode(String.valueOf(Nearbyloc.getPosition()), "UTF-8")).append("&sex="+sex1).toString();
             name = new String(str_http.getBytes(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -887,6 +891,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
             Nearbyloc.setLat(String.valueOf(aLocation.getLatitude()));
             Nearbyloc.setLon(String.valueOf(aLocation.getLongitude()));
             Nearbyloc.setPosition(aLocation.getAddress());
+            aList.clear();
             nearby();
             if (mListener != null) {
                 mListener.onLocationChanged(aLocation);// 显示系统小蓝点
