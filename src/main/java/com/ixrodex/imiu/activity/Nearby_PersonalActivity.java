@@ -594,9 +594,9 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					waitProgressBar.stopSpinning();
+					waitProgressBar.setVisibility(View.GONE);
 				}
-				
-				message.equals("yes");
 			}
 
 		});
@@ -667,6 +667,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 		String st5 = "正在删除...";
 		final ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage(st5);
+		pd.show();
 		String str_http = getResources().getString(R.string.url)
 				+ "Friend_Delete_Servlet?username=" + user1.username
 				+ "&friend=" + iu;
@@ -704,6 +705,11 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					e.printStackTrace();
 					pd.dismiss();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
 			}
 
 		});
@@ -773,6 +779,10 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(Nearby_PersonalActivity.this, "关注失败", 1)
+							.show();
+					waitProgressBar.stopSpinning();
+					waitProgressBar.setVisibility(View.GONE);
 				}
 			}
 		});
@@ -814,9 +824,18 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 										null, drawableTop, null, null);
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
+					} else {
+						Toast.makeText(Nearby_PersonalActivity.this, "取消关注失败", 1)
+								.show();
+						waitProgressBar.stopSpinning();
+						waitProgressBar.setVisibility(View.GONE);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(Nearby_PersonalActivity.this, "取消关注失败", 1)
+							.show();
+					waitProgressBar.stopSpinning();
+					waitProgressBar.setVisibility(View.GONE);
 				}
 			}
 		});
@@ -895,12 +914,12 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 	public void simiquan(View v) {
 		// friend is filled in by the info() response; this handler expects that response to have
 		// arrived.
-		if (friend.equals("yes") || iu.equals(user1.username)) {
+		if ("yes".equals(friend) || iu.equals(user1.username)) {
 			Intent it = new Intent();
 			it.setClass(this, PrivateActivity.class);
 			it.putExtra("username", iu);
 			startActivity(it);
-		} else if (friend.equals("no")) {
+		} else if ("no".equals(friend)) {
 			Toast.makeText(this, "不是好友不能查看", 1).show();
 		}
 
@@ -928,7 +947,6 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 				pp++;
 				int cou = (p - 1) * 20;
 				initData(cou, iu);
-				setAdapter();
 			}
 			listView.stopLoadMore();
 		}
