@@ -76,6 +76,7 @@ public class NewPasswordActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(NewPasswordActivity.this, "密码修改失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
