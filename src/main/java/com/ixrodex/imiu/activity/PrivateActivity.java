@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -108,14 +107,11 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 	public void initView() {
 		new Thread() {
 			public void run() {
-				// A Looper is prepared so this worker thread can run loop(). loop() then blocks
-				// the thread after the message is sent.
-				Looper.prepare();
+				// The thread ends after the message is sent.
 				Message msg = new Message();
 				msg.what = JIXUAN;
 
 				handler.sendMessage(msg);
-				Looper.loop();
 			}
 		}.start();
 
@@ -242,9 +238,7 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 									model.setIsgif(o.getString("isgif"));
 									System.out.println(model.getShuoimage());
 									model.setTurn(o.getString("turn"));
-									// f_position is read above, but the address is then replaced
-									// by this fixed value.
-									model.setAddress("北京");
+									// The address stays as read from f_position above.
 									model.setCountry(o.getString("country"));
 									model.setF_link(o.getString("f_link"));
 									model.setUser_ver(o.getString("user_ver"));
@@ -380,7 +374,6 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 									model.setIsgif(o.getString("isgif"));
 									System.out.println(model.getShuoimage());
 									model.setTurn(o.getString("turn"));
-									model.setAddress("北京");
 									model.setCountry(o.getString("country"));
 									model.setF_link(o.getString("f_link"));
 									model.setUser_ver(o.getString("user_ver"));
@@ -462,7 +455,6 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 										model.setIsgif(o.getString("isgif"));
 										System.out.println(model.getShuoimage());
 										model.setTurn(o.getString("turn"));
-										model.setAddress("北京");
 										model.setCountry(o.getString("country"));
 										model.setF_link(o.getString("f_link"));
 										model.setUser_ver(o.getString("user_ver"));
@@ -554,6 +546,7 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 						pd.dismiss();
 					}
 				} catch (JSONException e) {
+					pd.dismiss();
 
 					e.printStackTrace();
 				}
