@@ -150,6 +150,8 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 								listview.setAdapter(adapter); // 显示到界面上
 								adapter.notifyDataSetChanged();
 								pd.dismiss();
+						   }else{
+							   pd.dismiss();
 						   }
 					} catch (JSONException e) {
 						// A reply that fails to parse only closes the dialog and leaves the list
@@ -157,6 +159,10 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 						e.printStackTrace();
 						pd.dismiss();
 					}
+				}
+				@Override
+				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					pd.dismiss();
 				}
 			});
 	}
@@ -180,6 +186,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 							message = obj.getString("message");
 							if (message.equals("no")) {
 								Toast.makeText(RankingActivity.this, "排名查询失败", Toast.LENGTH_LONG).show();
+								RankingActivity.this.count -= 20;
 								pd.dismiss();
 							}else if(message.equals("yes")) {
 								// An empty list means no page has been shown yet, and the adapter
@@ -225,8 +232,14 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 							   }
 						} catch (JSONException e) {
 							e.printStackTrace();
+							RankingActivity.this.count -= 20;
 							pd.dismiss();
 						}
+					}
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						RankingActivity.this.count -= 20;
+						pd.dismiss();
 					}
 				});
 	}
@@ -298,6 +311,8 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 				 FinalBitmap fb = FinalBitmap.create(context);
 		    	    fb.configLoadingImage(R.drawable.nanb);//设置头像加载中的默认图
 		    	    fb.display(holder.avatar, "http://avatars.example/"+record.get(position).getImage());
+			 }else{
+				 holder.avatar.setImageResource(R.drawable.nanb);
 			 }
 			return convertView;
 		}
