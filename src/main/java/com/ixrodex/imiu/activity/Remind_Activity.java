@@ -47,7 +47,7 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 	private TextView tv;
 	private TextView iv_qingk;
 	private int count = 0;
-	ArrayList<Comment_Details> listViewDataRefresh;
+	ArrayList<Comment_Details> listViewDataRefresh = new ArrayList<Comment_Details>();
 	private XListView listView;
 	private Comment_BaseAdapter adapter;
 
@@ -151,7 +151,7 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 	}
 
 
-	public void clickMore(int count) {
+	public void clickMore(final int count) {
 		
 		String str_http = getResources().getString(R.string.url) + "F_CTR_Select_Servlet?" + "username=" + user1.username + "&type=" + "w"
 				+ "&count=" + count;
@@ -223,6 +223,7 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 							tv.setVisibility(View.VISIBLE);
 
 						}
+						Remind_Activity.this.count = count;
 
 					}
 
@@ -248,8 +249,7 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 
 		@Override
 		public void onLoadMore() {
-			count = count + 20;
-			clickMore(count);
+			clickMore(count + 20);
 			listView.stopLoadMore();
 
 		}
@@ -374,6 +374,7 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 
 			} else {
 
+				holder.avatar.setImageDrawable(null);
 				holder.avatar.setBackgroundResource(R.drawable.nanb);
 
 			}
