@@ -124,7 +124,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		editor = mySharedPreferences.edit();
 		// "1" shows the closed speaker icon and "2" the open one. Any other value keeps the
 		// layout's default visibility.
-		String name = mySharedPreferences.getString("name", "");
+		String name = mySharedPreferences.getString("shake", "");
 		if (name.equals("1")) {
 			iv_switch_open_speaker.setVisibility(View.GONE);
 			iv_switch_close_speaker.setVisibility(View.VISIBLE);
@@ -158,11 +158,15 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 			iv_switch_open_speaker.setVisibility(View.GONE);
 			iv_switch_close_speaker.setVisibility(View.VISIBLE);
 			updateVibration(false);
+			editor.putString("shake", "1");
+			editor.commit();
 			break;
 		case R.id.iv_switch_close_speaker:
 			iv_switch_open_speaker.setVisibility(View.VISIBLE);
 			iv_switch_close_speaker.setVisibility(View.GONE);
 			updateVibration(true);
+			editor.putString("shake", "2");
+			editor.commit();
 			break;
 		case R.id.iv_switch_open_fy:
 			iv_switch_open_fy.setVisibility(View.GONE);
@@ -598,6 +602,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
+					Toast.makeText(getApplicationContext(), "检测失败", Toast.LENGTH_LONG).show();
 				}
 			};
 		});
