@@ -21,6 +21,9 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 我的学习描述
  * 
@@ -133,7 +136,7 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 		pd.setMessage(progressMessage);
 		pd.show();
 		// Maps the displayed language name to the code the server expects, e.g. "日本語" gives "jp".
-		// A name matching no entry leaves yuzhong unchanged.
+		// A name matching no entry sends the user's stored server code.
 		if(yz.equals("中文")){
 			yuzhong="zh";
 		}else if(yz.equals("English")){
@@ -162,14 +165,16 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 			yuzhong="nl";
 		}else if(yz.equals("Ελλάδα")){
 			yuzhong="el";
+		}else{
+			yuzhong=user1.user_languagef;
 		}
 		// user_name and user_openname both carry nacheng.
-		String url = getResources().getString(R.string.url)+"User_UpdateData_Servlet?id="+user1.userid+"&user_name="+nacheng+"&user_openname="
-				+ nacheng + "&user_date="+shijian+"&user_label=" + getIntent().getStringExtra("bq") + "&user_sign="
-				+ gxqm + "&user_language="+yuzhong+"&area="+adiqu+"&work=" + zy + "&user_sex=" 
-				+ sex+"&user_country="+guoqim+"&user_emotion="  + qg  + "&user_learn="
-				+ et_learn.getText().toString();
-		// Only spaces are escaped, after the whole URL is built. For example, "user_sign= "
+		String url = getResources().getString(R.string.url)+"User_UpdateData_Servlet?id="+user1.userid+"&user_name="+enc(nacheng)+"&user_openname="
+				+ enc(nacheng) + "&user_date="+enc(shijian)+"&user_label=" + enc(getIntent().getStringExtra("bq")) + "&user_sign="
+				+ enc(gxqm) + "&user_language="+enc(yuzhong)+"&area="+enc(adiqu)+"&work=" + enc(zy) + "&user_sex=" 
+				+ enc(sex)+"&user_country="+enc(guoqim)+"&user_emotion="  + enc(qg)  + "&user_learn="
+				+ enc(et_learn.getText().toString());
+		// Each value is escaped, with spaces as %20. For example, "user_sign= "
 		// becomes "user_sign=%20".
 		url=url.replaceAll(" ",  "%20");
 		Log.e("","22222222222222" +url);
@@ -198,13 +203,29 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 							}
 						} catch (JSONException e) {
 								e.printStackTrace();
+								pd.dismiss();
+								Toast.makeText(Study_Description_Activity.this, "修改失败", 1).show();
 						}
 						
 						if("yes".equals(message)){
 						pd.dismiss();
 						}
 					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						pd.dismiss();
+						Toast.makeText(Study_Description_Activity.this, "修改失败", 1).show();
+					}
 				});
+	}
+
+	private static String enc(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 }
