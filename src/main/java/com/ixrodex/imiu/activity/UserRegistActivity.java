@@ -56,6 +56,8 @@ import com.yuntongxun.kitsdk.ui.chatting.model.DescriptionRxRow;
 import com.yuntongxun.kitsdk.ui.chatting.model.DescriptionTxRow;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -374,10 +376,10 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
         String str_http = getResources().getString(R.string.url)
                 + "User_Insert_New_Servlet?" +
-                 "name=" + strnickName + "&sex="
-                + sex + "&date=" + date + "&password=" + pass + "&user_country="
+                 "name=" + enc(strnickName) + "&sex="
+                + sex + "&date=" + date + "&password=" + enc(pass) + "&user_country="
                 + guoqim + "&user_emotion=" + "&user_learn="
-                + "&user_sign=" + gxqm;
+                + "&user_sign=" + enc(gxqm);
 
         fh.get(str_http, new AjaxCallBack<String>() {
 
@@ -420,6 +422,9 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(UserRegistActivity.this,
+                            getResources().getString(R.string.Registration_failed),
+                            Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -427,6 +432,14 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
     }
 
+
+    private static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
 
     /**
      * 注册成功后登陆操作
@@ -442,7 +455,7 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
         String str_http = getResources().getString(R.string.url)
                 + "User_Check_Servlet?username=" + iu + "&password="
-                + pass;
+                + enc(pass);
 
         fh.get(str_http, new AjaxCallBack<String>() {
 
@@ -528,6 +541,7 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
 
                         // 跳转主界面
+                        pd.dismiss();
                         Intent localIntent = new Intent(UserRegistActivity.this,
                                 Main.class);
                         UserRegistActivity.this.startActivity(localIntent);
@@ -537,6 +551,10 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    pd.dismiss();
+                    Toast.makeText(UserRegistActivity.this,
+                            getResources().getString(R.string.network_anomalies),
+                            Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -558,9 +576,11 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case REQUESTCODE_TAKE:// 调用相机拍照
-                File temp = new File(Environment.getExternalStorageDirectory()
-                        + "/" + IMAGE_FILE_NAME);
-                startPhotoZoom(Uri.fromFile(temp));
+                if (resultCode == RESULT_OK) {
+                    File temp = new File(Environment.getExternalStorageDirectory()
+                            + "/" + IMAGE_FILE_NAME);
+                    startPhotoZoom(Uri.fromFile(temp));
+                }
                 break;
             case REQUESTCODE_CUTTING:// 取得裁剪后的图片
                 if (data != null) {
