@@ -315,13 +315,21 @@ public class WorldDetailActivity extends BaseActivity implements
 					    newDate.setTime("刚刚");
 					    listpl.add(newDate);
 					    padapter.notifyDataSetChanged();
-						lv_pinglun.setSelection(130);
+						lv_pinglun.setSelection(listpl.size() - 1);
 						pd.dismiss();
 						etComment.setText("");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
+					Toast.makeText(WorldDetailActivity.this, "评论失败", 1).show();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				Toast.makeText(WorldDetailActivity.this, "评论失败", 1).show();
 			}
 		});
 		
@@ -357,7 +365,14 @@ public class WorldDetailActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				Toast.makeText(WorldDetailActivity.this, "删除失败", 1).show();
 			}
 		});
 		
@@ -406,7 +421,14 @@ public class WorldDetailActivity extends BaseActivity implements
                     }
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				Toast.makeText(WorldDetailActivity.this, "点赞失败", 1).show();
 			}
 		});
 	}
