@@ -689,8 +689,8 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
         String str_http = getResources().getString(R.string.url)
                 + "FriendRing_Insert_Servlet?username=" + user1.username
                 + "&say=" + Uri.encode(word_message.getText().toString()) + "&image="
-                + strPath + "&voice=" + voice + "&voicetime=" + votime
-                + "&city=" + cityToService + "&position=" + position
+                + (strPath == null ? " " : strPath) + "&voice=" + voice + "&voicetime=" + votime
+                + "&city=" + Uri.encode(cityToService) + "&position=" + Uri.encode(position)
                 + "&type=" + type + "&link=" + Uri.encode(link);
 
         Log.e("", "【2】str_http:" + str_http);
@@ -732,10 +732,7 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                }
-
-                if (message.equals("yes")) {
-
+                    pd.dismiss();
                 }
             }
         });
@@ -816,6 +813,9 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        if (player != null) {
+                            player.release();
+                        }
                         player = new MediaPlayer();
                         try {
                             player.setDataSource(path);
@@ -853,6 +853,7 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
         if (player != null) {
             player.stop();
             player.release();
+            player = null;
         }
     }
 
