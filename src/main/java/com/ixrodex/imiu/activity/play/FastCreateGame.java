@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -70,7 +71,8 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 
 	private boolean isCheak = true;
 	private boolean isEnd = true;
-	private boolean isLive = true;
+	private volatile boolean isLive = true;
+	private volatile int polls;
 	private boolean isy = true;
 	
 	JSONObject arr;
@@ -107,7 +109,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while (isLive) {
+					while (isLive && polls == 0) {
 						try {
 							Thread.sleep(500);
 							mReceiver(_id, count);
@@ -131,13 +133,14 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 		String psd = "%20";
 		String str = getResources().getString(R.string.url)
 				+ "Fly_Insert_Servlet?" + "username=" + user.username
-				+ "&name=" + user.user_openname + "&image=" + user.user_image
+				+ "&name=" + Uri.encode(user.user_openname) + "&image=" + Uri.encode(user.user_image)
 				+ "&psd=" + psd + "&ispsd=0";
 		fh.get(str, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Log.e("", strMsg);
+				waitProgressBar.stopSpinning();
 			}
 
 			@Override
@@ -148,6 +151,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 					message = obj.getString("message");
 					if (message.equals("no")) {
 						Toast.makeText(FastCreateGame.this, "加载失败", 1).show();
+						return;
 					} else if (message.equals("yes")) {
 						arr = obj.optJSONObject("ay_fly");
 						_id = arr.getInt("id");
@@ -157,7 +161,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							while (isLive) {
+							while (isLive && polls == 0) {
 								try {
 									Thread.sleep(500);
 									mReceiver(_id, count);
@@ -188,6 +192,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Log.e("", strMsg);
+				waitProgressBar.stopSpinning();
 			}
 
 			@Override
@@ -340,7 +345,8 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-
+				Toast.makeText(FastCreateGame.this, "开始游戏失败", 1).show();
+				resumeRoom();
 			}
 
 			@Override
@@ -350,7 +356,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 					JSONObject obj = new JSONObject(t);
 					message = obj.optString("message");
 					if (message.equals("no")) {
-
+						resumeRoom();
 					} else if (message.equals("yes")) {
 
 						Intent intent = new Intent(FastCreateGame.this,
@@ -372,6 +378,27 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 				}
 			}
 		});
+	}
+
+	private void resumeRoom() {
+		isCheak = true;
+		if (!isLive && isEnd) {
+			isLive = true;
+			final int gen = ++polls;
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					while (isLive && polls == gen) {
+						try {
+							Thread.sleep(500);
+							mReceiver(_id, count);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			}).start();
+		}
 	}
 
 	protected void showPopUp(final String name, final String user_name) {
@@ -548,7 +575,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 							}
 							if (fh_start.equals("1")) {
 								isLive = false;
-								if (!iu.equals(user.username)) {
+								if (!user.username.equals(iu)) {
 									getStart(_id, user.username);
 								}		
 							}
@@ -561,6 +588,13 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 					}
 
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		isLive = false;
+		isEnd = false;
+		super.onDestroy();
 	}
 
 	@Override
