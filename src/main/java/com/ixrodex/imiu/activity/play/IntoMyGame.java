@@ -74,7 +74,7 @@ public class IntoMyGame extends BaseActivity implements View.OnClickListener {
 	 */
 	private boolean isCheak = true;
 	private boolean isEnd = true;
-	private boolean isLive = true;
+	private volatile boolean isLive = true;
 	private boolean isy = true;
 	
 	TimerTask mTimerTask;
@@ -475,7 +475,8 @@ public class IntoMyGame extends BaseActivity implements View.OnClickListener {
 								}
 								if (fh_start.equals("1")) {
 									isLive = false;
-									if(!iu.equals(user1.username)){
+									if(isCheak && !user1.username.equals(iu)){
+										isCheak = false;
 										getStart(id, user1.username);								
 									}
 
@@ -602,6 +603,12 @@ public class IntoMyGame extends BaseActivity implements View.OnClickListener {
 			
 		// Every key returns false without calling super.
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		isLive = false;
+		super.onDestroy();
 	}
 	
 
