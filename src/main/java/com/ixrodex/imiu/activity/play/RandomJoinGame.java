@@ -64,7 +64,8 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 	Intent intent;
 	private boolean isCheak=true;
 	private boolean isEnd=true;
-	private boolean isLive=true;//是否继续访问
+	private volatile boolean isLive=true;//是否继续访问
+	private volatile int polls;
 	private boolean isy=true;
 	public static RandomJoinGame instance=null;
 	private String iu;
@@ -101,7 +102,7 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while(isLive){
+					while(isLive && polls == 0){
 							try {
 								Thread.sleep(500);
 								mReceiver(_id, count);
@@ -138,6 +139,7 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 					message=obj.getString("message");
 					if(message.equals("no")){
 						Toast.makeText(RandomJoinGame.this, "加载失败", Toast.LENGTH_LONG).show();
+						return;
 					}else if(message.equals("yes")){
 						arr=obj.optJSONObject("ay_fly");		
 						for(int i=0;i<arr.length();i++){
@@ -158,7 +160,7 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 							iu=join.getF_username();
 						}
 					}
-					team_name.setText(team_title);
+					team_name.setText(teamName);
 					FinalBitmap fb=FinalBitmap.create(RandomJoinGame.this);
 					fb.configLoadingImage(R.drawable.nanb);
 					fb.display(image, "http://storage.example/"+iu+"/"+team_title);
@@ -166,7 +168,7 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							while(isLive){
+							while(isLive && polls == 0){
 								try {
 									Thread.sleep(500);
 									mReceiver(_id, count);
@@ -318,6 +320,8 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				Toast.makeText(RandomJoinGame.this, "开始游戏失败", Toast.LENGTH_LONG).show();
+				resumeRoom();
 			}
 
 			@Override
@@ -328,6 +332,7 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 					message=obj.optString("message");
 					if(message.equals("no")){
 						Toast.makeText(RandomJoinGame.this, "开始游戏失败", Toast.LENGTH_LONG).show();
+						resumeRoom();
 					}else if(message.equals("yes")){
 						Intent intent = new Intent(RandomJoinGame.this, AppActivity.class);
 						Bundle bundle = new Bundle();
@@ -344,6 +349,26 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 				}
 			}
 		});
+	}
+	private void resumeRoom() {
+		isCheak=true;
+		if(!isLive && isEnd){
+			isLive=true;
+			final int gen=++polls;
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					while(isLive && polls == gen){
+						try {
+							Thread.sleep(500);
+							mReceiver(_id, count);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+			}).start();
+		}
 	}
 	protected void showPopUp(String name, final String user_name) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -455,6 +480,7 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 							join.setUser_list(user2);
 						}
 						Log.e("", "list:"+user);
+						listData.clear();
 						listData.add(join);							
 						adapter2=new SharGridAdapter(user2, RandomJoinGame.this);
 						team_grid.setAdapter(adapter2);
@@ -483,7 +509,6 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 				long arg3) {
 			((Team) listData.get(0).getUser_list().get(arg2)).getUser_name();
 			((Team) listData.get(0).getUser_list().get(arg2)).getUser_username();
-			ischeck.equals("yes");
 		}
 		
 	};
@@ -517,7 +542,7 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 				    			}
 				    			if(fh_start.equals("1")){
 				    				isLive=false;
-				    				if(!iu.equals(user.username)){
+				    				if(!user.username.equals(iu)){
 				    					getStart(_id, user.username);
 				    				}
 				    			}
@@ -532,6 +557,12 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 				    }
 				});
 		}
+	@Override
+	protected void onDestroy() {
+		isLive=false;
+		isEnd=false;
+		super.onDestroy();
+	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
