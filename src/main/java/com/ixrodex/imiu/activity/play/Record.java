@@ -78,6 +78,8 @@ public class Record extends BaseActivity implements View.OnClickListener{
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Log.e("",strMsg);
+				Toast.makeText(Record.this, "\u52a0\u8f7d\u5931\u8d25", Toast.LENGTH_LONG).show();
+				waitProgressBar.stopSpinning();
 			}
 			@Override
 			public void onSuccess(String str) {
