@@ -1,6 +1,7 @@
 package com.ixrodex.imiu.activity.play;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -59,7 +60,7 @@ public class SearchTeam extends BaseActivity implements View.OnClickListener{
 		listView.setOnItemClickListener(listener);
 	}
 	private void getHttp() {
-		String url = getResources().getString(R.string.url)+"Fly_Search_Id_Servlet?name="+name;
+		String url = getResources().getString(R.string.url)+"Fly_Search_Id_Servlet?name="+Uri.encode(name);
 		fh.get(url, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -134,7 +135,7 @@ public class SearchTeam extends BaseActivity implements View.OnClickListener{
 	 * Repeats the search and replaces the list contents.
 	 */
 	protected void getRefresh() {
-		String url = getResources().getString(R.string.url)+"Fly_Search_Id_Servlet?name="+name;
+		String url = getResources().getString(R.string.url)+"Fly_Search_Id_Servlet?name="+Uri.encode(name);
 		fh.get(url, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
