@@ -170,6 +170,8 @@ public class ShowGameCounts extends BaseActivity {
                     }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(ShowGameCounts.this, "加载失败", Toast.LENGTH_LONG).show();
+                        return;
                     }
             Comparator<GameCounts> byCount = new Comparator<GameCounts>() {
                         @Override
