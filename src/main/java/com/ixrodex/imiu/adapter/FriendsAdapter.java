@@ -544,7 +544,13 @@ public class FriendsAdapter extends BaseAdapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finalPd.dismiss();
                 }
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                finalPd.dismiss();
             }
         });
     }
@@ -633,7 +639,13 @@ public class FriendsAdapter extends BaseAdapter
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finalPd.dismiss();
                 }
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                finalPd.dismiss();
             }
         });
 
