@@ -318,8 +318,8 @@ public class PrivateAdapter extends BaseAdapter {
 						}).show();
 	}
 	/**
-	 * The progress dialog is shown before the request and dismissed only when the reply's message
-	 * is "yes" or "no".
+	 * The progress dialog is shown before the request and dismissed when the reply's message is
+	 * "yes" or "no", or when the request fails or its reply cannot be parsed.
 	 */
 	public void delete(final int i, final int position) {
 		fh = new FinalHttp();
@@ -348,7 +348,15 @@ public class PrivateAdapter extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "删除失败", Toast.LENGTH_LONG).show();
+					pd.dismiss();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				Toast.makeText(context, "删除失败", Toast.LENGTH_LONG).show();
+				pd.dismiss();
 			}
 
 		});
