@@ -31,6 +31,8 @@ import com.ixrodex.imiu.vo.Model;
 import com.ixrodex.imiu.vo.UserInfo1;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,8 +204,8 @@ public class WorldBaseAdapter extends BaseAdapter {
 		}
 		
 		// A single space " " from the server means "no voice". This check runs after the null
-		// check and overrides its result, and getYuyin() must be non-null to reach it.
-		if (nearby.get(position).getYuyin().equals(" ")) {					
+		// check and overrides its result, so null is also treated as "no voice".
+		if (nearby.get(position).getYuyin() == null || nearby.get(position).getYuyin().equals(" ")) {
 				holder.adapter_talk_voice.setVisibility(View.GONE);	
 				holder.image_yuyin.setVisibility(View.GONE);		    
 		} else {
@@ -214,15 +216,23 @@ public class WorldBaseAdapter extends BaseAdapter {
 
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
-				// Each ACTION_DOWN creates a new MediaPlayer and prepares it synchronously before
-				// starting. The media URL is the host plus the stored voice path.
+				// Each ACTION_DOWN creates a new MediaPlayer, prepares it asynchronously and starts it
+				// once prepared. The media URL is the host plus the stored voice path.
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					if (player != null) {
+						player.release();
+					}
 					player = new MediaPlayer();
 					try {
 						player.setDataSource("http://media.example/"
 								+ nearby.get(position).getYuyin());
-						player.prepare();
-						player.start();	
+						player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+							@Override
+							public void onPrepared(MediaPlayer mp) {
+								mp.start();
+							}
+						});
+						player.prepareAsync();
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (SecurityException e) {
@@ -253,7 +263,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 				context.startActivity(it);
 			}
 		});
-		if (!nearby.get(position).getYuyin().equals(" ")) {
+		if (nearby.get(position).getYuyin() != null && !nearby.get(position).getYuyin().equals(" ")) {
 			holder.image_yuyin.setVisibility(View.VISIBLE);		    
 		}
 		holder.name.setText(nearby.get(position).getName());
@@ -310,12 +320,14 @@ public class WorldBaseAdapter extends BaseAdapter {
 			fb.display(holder.textview3, "http://media.example/"
 					+ nearby.get(position).getImage());
 		} else {
+			holder.textview3.setImageDrawable(null);
 			holder.textview3
 					.setBackgroundResource(R.drawable.nanb);
 		}
 		String str = nearby.get(position).getShuoimage();	
-		// " " or "" means there are no images, and image_slide_page is left as it was.
+		// " " or "" means there are no images, and image_slide_page is cleared.
 		if (str.equals(" ")||str.equals("")) {
+			holder.image_slide_page.setImageDrawable(null);
 			
 		}else {
 			s=str.split(",");
@@ -323,8 +335,8 @@ public class WorldBaseAdapter extends BaseAdapter {
 			fb.configLoadingImage(R.drawable.nanb);
 			fb.display(holder.image_slide_page,"http://media.example/"+ s[0]);		
         }
-		if (!nearby.get(position)
-				.getCountry().equals("")&&!nearby.get(position).getCountry().equals(" ")&&nearby.get(position).getCountry()!=null) {
+		if (nearby.get(position).getCountry()!=null&&!nearby.get(position)
+				.getCountry().equals("")&&!nearby.get(position).getCountry().equals(" ")) {
 			// The country string is used as a drawable resource name. getIdentifier returns 0 when
 			// no drawable has that name.
 			int i=context.getResources().getIdentifier(nearby.get(position).getCountry(),"drawable", context.getPackageName());
@@ -334,6 +346,8 @@ public class WorldBaseAdapter extends BaseAdapter {
 		}
 		if (nearby.get(position).getF_link().equals("") || nearby.get(position).getF_link().equals(" ")){
 			holder.imageView3.setVisibility(View.GONE);
+		} else {
+			holder.imageView3.setVisibility(View.VISIBLE);
 		}
 		// "yes" shows the verification badge; any other value hides it.
 		if (nearby.get(position).getUser_ver().equals("yes")) {
@@ -381,6 +395,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
 				}
 			}
 		});
@@ -482,7 +497,12 @@ public class WorldBaseAdapter extends BaseAdapter {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
 				}
+			}
+
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
 			}
 		});
 	}
@@ -527,9 +547,15 @@ public class WorldBaseAdapter extends BaseAdapter {
 		// voice are all sent as "%20", and voicetime is always 10.
 		String city = "北京";
 		String position = " ";
+		String sayParam;
+		try {
+			sayParam = URLEncoder.encode(say, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			sayParam = say;
+		}
 		String url1 = (context.getResources().getString(R.string.url)
 				+ "FriendRing_Insert_Servlet" + "?" + "username="
-				+ user1.username + "&say=" + say + "&image=" + " "
+				+ user1.username + "&say=" + sayParam + "&image=" + " "
 				+ "&voice=" + " " + "&voicetime=" + 10 + "&city=" + city
 				+ "&position=" + position + "&type=" + type)
 				.replaceAll(" ", "%20");
