@@ -126,12 +126,20 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 			public boolean onTouch(View arg0, MotionEvent arg1) {
 				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 					
+					if (player != null) {
+						player.release();
+					}
 					player = new MediaPlayer();
 					try {
 						player.setDataSource(context.getResources().getString(R.string.url)+ "image/" + nearby.get(position).getF_username() +
                         		"/"+nearby.get(position).getYuyin());
-						player.prepare();
-						player.start();
+						player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+							@Override
+							public void onPrepared(MediaPlayer mp) {
+								mp.start();
+							}
+						});
+						player.prepareAsync();
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (SecurityException e) {
@@ -181,6 +189,8 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
         });
         if(!nearby.get(position).getYuyin().equals(" ")){
 			 holder.image_yuyin.setVisibility(View.VISIBLE);
+		} else {
+			 holder.image_yuyin.setVisibility(View.GONE);
 		}
 		holder.name.setText(nearby.get(position).getName());
 		holder.tvContent.setText(nearby.get(position).getContent());
@@ -219,6 +229,8 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 			FinalBitmap fb = FinalBitmap.create(context);
 			fb.configLoadingImage(R.drawable.nanb);
 			fb.display(holder.imageview, "http://files.example/" + s[0]);
+		} else {
+			holder.imageview.setImageDrawable(null);
 		}
 		return convertView;
 	}
@@ -250,6 +262,7 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
 				}
 
 			};
@@ -310,6 +323,7 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
 				}
 
 			};
