@@ -72,6 +72,8 @@ public class World_ServeAdapter extends BaseAdapter{
 			FinalBitmap fb = FinalBitmap.create(mcontext);
 			fb.configLoadingImage(R.drawable.nanb);
 			fb.display(holder.serve_image, "http://app.example:8080/" + s[0]);
+		}else{
+			holder.serve_image.setImageDrawable(null);
 		}
 		
 		if(listData.get(position).getF_voice()==null){
@@ -90,11 +92,19 @@ public class World_ServeAdapter extends BaseAdapter{
 			public boolean onTouch(View arg0, MotionEvent arg1) {
 				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 					
+					if (player != null) {
+						player.release();
+					}
 					player = new MediaPlayer();
 					try {
 						player.setDataSource("http://files.example/" +listData.get(position).getF_voice());
-						player.prepare();
-						player.start();
+						player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+							@Override
+							public void onPrepared(MediaPlayer mp) {
+								mp.start();
+							}
+						});
+						player.prepareAsync();
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (SecurityException e) {
