@@ -58,7 +58,7 @@ public class Contacts11Activity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_contacts1);
 		Main.allTab.put("WorldActivity", this);
-		names=new String[2];
+		names=new String[1];
 		names[0]=getResources().getString(R.string.home_hy);
 		initData();
 		init();
@@ -240,7 +240,7 @@ public class Contacts11Activity extends BaseActivity {
 		// onResume runs after onCreate as well, so the tab data and tab views are built a second
 		// time on first start. The removeAllViews call in setTop keeps tabs from being added
 		// twice.
-		names=new String[2];
+		names=new String[1];
 		names[0]=getResources().getString(R.string.home_hy);
 		initData();
 		setTop();
