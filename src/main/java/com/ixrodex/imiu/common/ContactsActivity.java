@@ -3,6 +3,7 @@ package com.ixrodex.imiu.common;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,6 +191,10 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
+						arrayList.clear();
+						if (awarda != null) {
+							awarda.notifyDataSetChanged();
+						}
 					} else if (message.equals("yes")) {
 						marks = obj.getJSONArray("list");
 						if (arrayList.size() == 0) {
@@ -244,6 +249,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 								listView.setAdapter(awarda);
 								awarda.notifyDataSetChanged();
 
+							} else if (awarda != null) {
+								awarda.notifyDataSetChanged();
 							}
 						}
 					} else if (message.equals("no")) {
@@ -341,6 +348,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 		list_k.setVisibility(View.VISIBLE);
 		list_knrs.setVisibility(View.VISIBLE);
 		arrayListk.clear();
+		if (adapterk != null) {
+			adapterk.notifyDataSetChanged();
+		}
 		jdpush();
 		jdpush2();
 	}
@@ -394,6 +404,12 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 					list_k.setAdapter(new NoticeAdapter(ContactsActivity.this,
 							requests));
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pd.dismiss();
 			}
 		});
 	}
@@ -449,6 +465,12 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 							arrayListk);
 					list_knrs.setAdapter(adapterk);
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pd.dismiss();
 			}
 		});
 	}
@@ -548,8 +570,8 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 		pd.setMessage(st5);
 		pd.show();
 		String str_http = "http://app.example:8080/Friend_Insert_Servlet" + "?username"
-				+ "=" + user1.username + "&friendusername" + "="
-				+ position + "&" + "type" + "=" + type;
+				+ "=" + Uri.encode(user1.username) + "&friendusername" + "="
+				+ Uri.encode(position) + "&" + "type" + "=" + type;
 		fh.get(str_http, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
@@ -567,11 +589,19 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 
 					} else if (message.equals("no2")) {
 						Toast.makeText(ContactsActivity.this, "你们已是好友", 1).show();
+						pd.dismiss();
 					}
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pd.dismiss();
 			}
 		});
 	}
