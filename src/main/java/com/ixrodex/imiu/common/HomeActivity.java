@@ -89,6 +89,9 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
 	 
 	 int pageNumber = 0;//加载第几页， 初始为0 每下拉一次加载数据一次。
 	 
+	 // 是否正在加载下一页
+	 boolean isLoading = false;
+	 
 	 int aa = 1;
 	 
 	 //1 为节日背景，0 为默认。
@@ -193,10 +196,15 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
 		 utils.send(HttpRequest.HttpMethod.GET, path, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				isLoading = false;
+				if(count > 0) {
+					pageNumber--;
+				}
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> result) {
+				isLoading = false;
 				
 				String str = result.result;
 				
@@ -334,6 +342,7 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
 		 }else {
 			 
 			 pageNumber++;
+			 isLoading = true;
 			 // Offsets step by 20 per page. The first load-more asks for count=20 and the next for
 			 // 40, while offset 0 is requested from onCreate.
 			 int cou = pageNumber*20;
@@ -352,7 +361,7 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
 			Log.i("TEST", "totalItemCount---"+totalItemCount);
 		    //判断是否滚动到底部 
 		    if(firstVisibleItem + visibleItemCount == totalItemCount){
-		            if(totalItemCount > 0) {
+		            if(totalItemCount > 0 && !isLoading) {
 		            	Log.i("TEST", "已经到最后一行了");
 		            	isLastRow = true;
 		            	loadData();
