@@ -74,8 +74,7 @@ public class SearchActivity extends BaseActivity {
 		
 	}
 	/**
-	 * Each successful search appends to listViewData. Results from earlier searches stay in the
-	 * list because nothing here clears it.
+	 * Each successful search replaces the contents of listViewData with the new matches.
 	 */
 	public void searchsay() {
 		waitProgressBar = (ProgressWheel) findViewById(R.id.waitProgressBar);
@@ -103,6 +102,7 @@ public class SearchActivity extends BaseActivity {
 						rl.setVisibility(View.GONE);
 						listView.setVisibility(View.VISIBLE);
 						JSONArray marks = obj.getJSONArray("list");
+						listViewData.clear();
 						for (int i = 0; i < marks.length(); i++) {
 							JSONObject item = (JSONObject) marks.get(i);
 			
@@ -176,6 +176,13 @@ public class SearchActivity extends BaseActivity {
 					e.printStackTrace();
 					waitProgressBar.stopSpinning();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				waitProgressBar.stopSpinning();
+				Toast.makeText(SearchActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 			}
 
 		});
