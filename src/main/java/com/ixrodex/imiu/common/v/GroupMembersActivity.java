@@ -91,10 +91,16 @@ public class GroupMembersActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					// Malformed JSON or a missing field stops the wheel but never sets an adapter,
-					// so the list stays empty.
+					// Malformed JSON or a missing field stops the wheel and shows a message; no
+					// adapter is set, so the list stays empty.
+					Toast.makeText(GroupMembersActivity.this, "查询失败", 1).show();
 					waitProgressBar.stopSpinning();
 				}
+			}
+
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				Toast.makeText(GroupMembersActivity.this, "查询失败", 1).show();
+				waitProgressBar.stopSpinning();
 			}
 		});
 	}
@@ -151,6 +157,7 @@ public class GroupMembersActivity extends BaseActivity {
 				fb.configLoadingImage(R.drawable.nanb);
 				fb.display(holder.imageView, "http://images.example/" + search.get(position).getImage());
 			}else{
+				holder.imageView.setImageDrawable(null);
 				holder.imageView.setBackgroundResource(R.drawable.nanb);//展示默认图片
 			}
 			return convertView;
