@@ -124,6 +124,9 @@ public class ViewFocus3 {
 
 	public void initTitlePush() {
 		// 注册广播
+		if (myBroadcastReceiver != null) {
+			mact.unregisterReceiver(myBroadcastReceiver);
+		}
 		myBroadcastReceiver = new MySBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("WWRITE");
@@ -139,6 +142,7 @@ public class ViewFocus3 {
 			if (arg1.getAction().equals("WWRITE")) {// 刷新
 				if (mData.size() != 0) {
 					mData.clear();
+					myAdapter.notifyDataSetChanged();
 				}
 				world(0, "no");
 			}
@@ -158,7 +162,7 @@ public class ViewFocus3 {
 					@Override
 					public void onCompleted(Exception e, String result) {
 						// On a network error nothing changes: no toast, and both the list and the
-						// cache keep their old contents.
+						// cache keep their old contents; a failed load-more is asked for again next time.
 						if (e == null) {
 							// Only the offset-0 response is cached, so FOCUS_JSON always holds the
 							// latest first page and the offline path can show that page alone.
@@ -169,10 +173,10 @@ public class ViewFocus3 {
 								// This reduces to refresh being "yes"; clearing here, after the
 								// response arrives, keeps the old items visible until new ones
 								// replace them. Any other value appends.
+								JSONObject obj = new JSONObject(result);
 								if (!refresh.equals("no") && refresh.equals("yes")) {// 刷新
 									mData.clear();// 清除集合之前所有数据
 								}
-								JSONObject obj = new JSONObject(result);
 								// optInt gives 0 when count is absent, which also disables
 								// load-more; onRefresh turns it back on.
 								count = obj.optInt("count");
@@ -242,6 +246,8 @@ public class ViewFocus3 {
 							} catch (JSONException e1) {
 								e1.printStackTrace();
 							}
+						} else if (offset > 0 && pageIndex * 20 == offset) {
+							pageIndex--;
 						}
 					}
 
@@ -333,6 +339,7 @@ public class ViewFocus3 {
 				if (str != null) {
 					mData.clear();
 					world(str);
+					myAdapter.notifyDataSetChanged();
 				}
 			} else {// 数据刷新
 				int sum = mData.size();
