@@ -87,7 +87,7 @@ public class ViewFootlist extends BaseActivity{
 	/**
 	 * 按城市加载服务列表，失败时使用本地缓存
 	 */
-	private void world(String worid_focus, int variable) {
+	private void world(String worid_focus, final int variable) {
 		// The request URL is the url resource, then the api path, the city, and the count. For
 		// example, count 10 gives "...Life_City_Select_Servlet?city=北京&count=10".
 		String str_http = getResources().getString(R.string.url) + worid_focus + "北京"
@@ -96,6 +96,9 @@ public class ViewFootlist extends BaseActivity{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (variable > 0 && count == variable) {
+					count -= 10;
+				}
 				listViewData.clear();
 				// listViewData is replaced by the list returned from the cache query, so the new
 				// adapter is bound to that list.
@@ -118,8 +121,8 @@ public class ViewFootlist extends BaseActivity{
 						if (sumcount != 0) {
 							listView.setVisibility(View.VISIBLE); //显示listView
 							// An empty list means this is the first page, so an adapter is built.
-							// Otherwise the adapter already exists, because every path that fills
-							// listViewData also sets it, and the new rows are appended.
+							// Otherwise the new rows are appended, and the adapter is set here if
+							// an earlier first page filled listViewData without setting it.
 							if (listViewData.size() == 0) {
 								JSONArray marks = obj.getJSONArray("list");
 								for (int i = 0; i < marks.length(); i++) {
@@ -184,6 +187,10 @@ public class ViewFootlist extends BaseActivity{
 									serve.insert(ser);
 								}
 								listViewData.addAll(listData);
+								if (adapter == null) {
+									adapter = new World_ServeAdapter(listViewData, ViewFootlist.this);
+									listView.setAdapter(adapter);
+								}
 								adapter.notifyDataSetChanged();
 							}
 						} else {
