@@ -198,7 +198,7 @@ public class ViewFound1{
 								for (int i = 0; i < marks.length(); i++) {
 									// Any missing key throws JSONException and ends the whole page
 									// in the catch below. Rows already added to listViewData stay
-									// there, but no adapter is made for them.
+									// there and get an adapter in the catch if none exists yet.
 									JSONObject o = (JSONObject) marks.get(i);
 									ArrayList<Praise> Listzan = new ArrayList<Praise>();
 									ArrayList<Comment> pinglun = new ArrayList<Comment>();
@@ -319,6 +319,7 @@ public class ViewFound1{
 									model.setR_count(o.getString("r_count"));
 									model.setIsgif(o.getString("isgif"));
 									model.setLanguage(o.getString("language"));
+									model.setF_voicetime(o.getString("f_voicetime"));
 									String f_username = o.getString("f_username");
 									model.setShuoimage(o.getString("f_image"));
 									String url = o.getString("f_image");
@@ -398,6 +399,10 @@ public class ViewFound1{
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (adapter == null) {
+						adapter = new WorldBaseAdapter(mact, listViewData);
+						listView.setAdapter(adapter);
+					}
 					waitProgressBar.stopSpinning();
 				}
 			}
@@ -411,6 +416,7 @@ public class ViewFound1{
 				adapter = new WorldBaseAdapter(mact,
 						listViewData);
 				listView.setAdapter(adapter);
+				waitProgressBar.stopSpinning();
 			}
 		});
 	}
@@ -428,10 +434,9 @@ public class ViewFound1{
 	        }
 	      
 	        public void onLoadMore() { //加载更多
-	            // start and stop begin at 0 and 19 and are not reset by a refresh. The first
-	            // load-more asks for 10 to 39, the next for 20 to 59.
-	            start+= 10;
-	            stop += 20; 
+	            // Each load-more asks for the ten rows after those already in the list.
+	            start = listViewData.size();
+	            stop = start + 9;
 	            world(WORLD_FOUND, start, stop);
 	    	 	Log.e("", "listViewData.size()[WORLD_FOCUS]"+listViewData.size());
 	            // world() is asynchronous, so the load-more footer stops as soon as the request is
@@ -461,9 +466,8 @@ public class ViewFound1{
 					+"&start="+start
 					+"&stop="+stop;
 			Log.i("我的关注刷新str_http.....", str_http);
-			// The cache is emptied before the request goes out, so onFailure in this call shows
-			// the cache as it is then, usually empty.
-			talk.delete();
+			// The cache is emptied only when a non-empty page arrives, so onFailure in this call
+			// shows the rows cached earlier.
 			fh.get(str_http, new AjaxCallBack<String>() {
 
 				public void onSuccess(String t) {
@@ -479,6 +483,7 @@ public class ViewFound1{
 							// 如果有信息
 							if (sumcount != 0) {
 								listView.setVisibility(View.VISIBLE);
+								talk.delete();
 								ArrayList<Model> listViewDataRefresh = new ArrayList<Model>();
 									JSONArray marks = obj.getJSONArray("list");
 									for (int i = 0; i < marks.length(); i++) {
