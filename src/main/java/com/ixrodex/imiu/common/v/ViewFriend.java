@@ -53,7 +53,7 @@ public class ViewFriend {
 		fh = new FinalHttp();
 		user = ShareDataLocal.getInstance(bac).getUserInfo();
 		waitProgressBar = (ProgressWheel) view.findViewById(R.id.waitProgressBar);
-		// The spinner is stopped on a "yes" or "no" reply or on a parse error.
+		// The spinner is stopped on a "yes" or "no" reply, on a parse error or on a failed request.
 		waitProgressBar.spin();
 		LoadOver = false;
 		if(isOne){
@@ -72,7 +72,7 @@ public class ViewFriend {
 		listView.setDivider(null);
 	}
 	
-	private void getHttp(int count) {
+	private void getHttp(final int count) {
 		// count is the row offset to request: 0 for the first page, then 20, 40 and so on after
 		// each load-more.
 		String str = view.getResources().getString(R.string.url)+"FlyToer_Friend_Select_Servlet?username="+user.username+"&count="+count;
@@ -81,6 +81,9 @@ public class ViewFriend {
 		    public void onFailure(Throwable t, int errorNo, String strMsg) {
 		        super.onFailure(t, errorNo, strMsg);  
 		        Log.e("", strMsg);
+		        if(count > 0 && ViewFriend.this.count == count) ViewFriend.this.count = count - 20;
+		        Toast.makeText(bac, "加载失败", 1).show();
+		        waitProgressBar.stopSpinning();
 		    }
 		    @Override
 		    public void onSuccess(String t) {
@@ -95,10 +98,10 @@ public class ViewFriend {
 						Toast.makeText(bac, "加载失败", 1).show();
 						waitProgressBar.stopSpinning();
 					}else if(message.equals("yes")){
-						// An empty list means no adapter is attached yet, so this branch creates
+						// No adapter means none is attached yet, so this branch creates
 						// one. Later pages only append to listData and notify the adapter built
 						// here.
-						if(listData.size() == 0){
+						if(adapter == null){
 							JSONArray marks = obj.optJSONArray("list");
 							// Every entry needs all ten fields with these types; a missing or
 							// mistyped one throws JSONException and drops the rest of the page,
@@ -204,6 +207,7 @@ public class ViewFriend {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(adapter != null) adapter.notifyDataSetChanged();
 					waitProgressBar.stopSpinning();
 				}
 		    }
