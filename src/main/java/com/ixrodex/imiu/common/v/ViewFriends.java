@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,9 @@ public class ViewFriends implements View.OnClickListener {
 
 	// 监听刷新广播
 	public void initTitlePush() {
+		if (myfBroadcastReceiver != null) {
+			mact.unregisterReceiver(myfBroadcastReceiver);
+		}
 		myfBroadcastReceiver = new MyFBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("FRIENDD");
@@ -211,6 +215,10 @@ public class ViewFriends implements View.OnClickListener {
 					message = obj.getString("message");
 
 					if (message.equals("no")) {
+						arrayList.clear();
+						if (awarda != null) {
+							awarda.notifyDataSetChanged();
+						}
 					} else if (message.equals("yes")) {
 						marks = obj.getJSONArray("list");
 
@@ -269,6 +277,8 @@ public class ViewFriends implements View.OnClickListener {
 								listView.setAdapter(awarda);
 								awarda.notifyDataSetChanged();
 
+							} else if (awarda != null) {
+								awarda.notifyDataSetChanged();
 							}
 						}
 
@@ -379,6 +389,9 @@ public class ViewFriends implements View.OnClickListener {
 		list_k.setVisibility(View.VISIBLE);
 		list_knrs.setVisibility(View.VISIBLE);
 		arrayListk.clear();// 动态数据
+		if (adapterk != null) {
+			adapterk.notifyDataSetChanged();
+		}
 		jdpush();
 		jdpush2();
 
@@ -403,7 +416,6 @@ public class ViewFriends implements View.OnClickListener {
 					message = obj.getString("message");
 					if (message.equals("no")) {
 						Toast.makeText(mact, "暂无好友通知", Toast.LENGTH_LONG).show();
-						pd.dismiss();
 					} else if (message.equals("yes")) {
 						JSONArray marks = null;
 						marks = obj.getJSONArray("list");
@@ -419,17 +431,24 @@ public class ViewFriends implements View.OnClickListener {
 
 							requests.add(nearby);
 						}
-						pd.dismiss();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					pd.dismiss();
+					return;
 				}
+				pd.dismiss();
 				if (message.equals("yes")) {
 
 					list_k.setAdapter(new NoticeAdapter(mact, requests));
 
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pd.dismiss();
 			}
 		});
 	}
@@ -454,7 +473,6 @@ public class ViewFriends implements View.OnClickListener {
 					message = obj.getString("message");
 					if (message.equals("no")) {
 						Toast.makeText(mact, "暂无好友通知", Toast.LENGTH_LONG).show();
-						pd.dismiss();
 					} else if (message.equals("yes")) {
 						JSONArray marks = null;
 						marks = obj.getJSONArray("list");
@@ -471,18 +489,25 @@ public class ViewFriends implements View.OnClickListener {
 							arrayListk.add(nearby);
 
 						}
-						pd.dismiss();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					pd.dismiss();
+					return;
 				}
+				pd.dismiss();
 				if (message.equals("yes")) {
 
 					adapterk = new NoticeAdapter(mact, arrayListk);
 					list_knrs.setAdapter(adapterk);
 
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pd.dismiss();
 			}
 		});
 	}
@@ -507,7 +532,7 @@ public class ViewFriends implements View.OnClickListener {
 		pd.setMessage(st5);
 		pd.show();
 		String str_http = "http://app.example:8080/Friend_Insert_Servlet?username="
-				+ user1.username + "&friendusername=" + position + "&type="
+				+ Uri.encode(user1.username) + "&friendusername=" + Uri.encode(position) + "&type="
 				+ type;
 
 		fh.get(str_http, new AjaxCallBack<String>() {
@@ -520,17 +545,20 @@ public class ViewFriends implements View.OnClickListener {
 					message = obj.getString("message");
 					if (message.equals("no")) {
 						Toast.makeText(mact, "暂无好友通知", Toast.LENGTH_LONG).show();
-						pd.dismiss();
-					} else if (message.equals("yes")) {
-						pd.dismiss();
-
 					} else if (message.equals("no2")) {
 						Toast.makeText(mact, "你们已是好友", Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				pd.dismiss();
 
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pd.dismiss();
 			}
 		});
 	}
