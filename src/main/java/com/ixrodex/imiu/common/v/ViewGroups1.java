@@ -70,7 +70,7 @@ public class ViewGroups1 {
 	}
 	/**
 	 * Shows a progress dialog and requests the group list for user1.username. The dialog is
-	 * dismissed only on a "no" or "yes" message or on a JSONException.
+	 * dismissed when the request completes, whether it succeeds or fails.
 	 */
 	public void jdpush() {
 		String loadingMsg = mact.getResources().getString(R.string.huoquphone);
@@ -121,12 +121,20 @@ public class ViewGroups1 {
 						groupsadapter=new GroupsAdapter(mact,arrayListk);
 						mListView.setAdapter(groupsadapter);
 						pd.dismiss();
+						} else {
+							pd.dismiss();
 						}
 
 					} catch (JSONException e) {
 						e.printStackTrace();
 						pd.dismiss();
 					}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				pd.dismiss();
 			}
 				
 		});
