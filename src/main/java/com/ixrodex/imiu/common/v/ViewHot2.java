@@ -108,7 +108,7 @@ public class ViewHot2 {
 	 * The URL is base url + api + username + "&type=w&start=" + start + "&stop=" + stop. For
 	 * example, start=20 and stop=39 ends in "&type=w&start=20&stop=39".
 	 */
-	public void world(String api, int start, int stop) {
+	public void world(String api, final int start, int stop) {
 		String str_http = view.getResources().getString(R.string.url) + api
 				+ user1.username + "&type=" + "w" + "&start=" + start + "&stop=" + stop;
 		Log.e("", "path=" + str_http);
@@ -210,6 +210,7 @@ public class ViewHot2 {
 									model.setF_city(o.getString("f_city"));
 									model.setIsgif(o.getString("isgif"));
 									model.setLanguage(o.getString("language"));
+									model.setF_voicetime(o.getString("f_voicetime"));
 									String f_username = o.getString("f_username");
 									model.setShuoimage(o.getString("f_image"));
 									String img_url1 = null;
@@ -230,8 +231,12 @@ public class ViewHot2 {
 
 								}
 								listViewData.addAll(listViewDataMore);
-								// This branch relies on the adapter created by the first-page
-								// branch.
+								// The first-page branch creates the adapter, unless its page
+								// stopped partway; then it is created here.
+								if (adapter == null) {
+									adapter = new HotAdapter(listViewData, mact);
+									listView.setAdapter(adapter);
+								}
 								adapter.notifyDataSetChanged();
 							}
 							} else {
@@ -267,6 +272,11 @@ public class ViewHot2 {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Log.e("", "strMsg = " + strMsg);
+				waitProgressBar.stopSpinning();
+				if (start > 0 && start1 == start) {
+					start1 = start1 - 20;
+					stop1 = stop1 - 20;
+				}
 				listViewData.clear();
 				listViewData = hot.query();
 				adapter = new HotAdapter(listViewData, mact);
@@ -306,13 +316,12 @@ public class ViewHot2 {
 			@Override
 			public void onSuccess(String t) {
 				try {
-					// The cache is cleared before the reply is parsed, so a JSONException after
-					// this point leaves it empty.
-					hot.delete();
+					// The cache is cleared only after the reply has been parsed.
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					sumcount = obj.getInt("count");
 					if (message.equals("no")) {
+						hot.delete();
 						// 查询失败
 						Toast.makeText(mact, "世界圈查询失败", Toast.LENGTH_LONG).show();
 						waitProgressBar.stopSpinning();
@@ -361,16 +370,20 @@ public class ViewHot2 {
 									
 									listViewDataRefresh.add(model);									
 
-									// 存储数据
-									hot.insert(model);
 								}
 								listViewData.addAll(listViewDataRefresh);
+								// 存储数据
+								hot.delete();
+								for (Model m : listViewDataRefresh) {
+									hot.insert(m);
+								}
 								adapter = new HotAdapter(listViewData, mact);
 								listView.setAdapter(adapter);
 								adapter.notifyDataSetChanged();
 							
 						} else {
 							// 没有数据，隐藏listview
+							hot.delete();
 							Toast.makeText(mact, "加载完成", Toast.LENGTH_LONG).show();
 							listView.setVisibility(View.GONE);
 
