@@ -149,7 +149,7 @@ public class ViewLast {
 					try {
 						JSONObject object = new JSONObject(t);
 						message = object.getString("message");
-						if (message.equals("no")) {
+						if (!message.equals("yes")) {
 							Toast.makeText(mact, "查询失败", 1).show();
 						   pd.dismiss();
 						  waitProgressBar.stopSpinning();
@@ -158,6 +158,7 @@ public class ViewLast {
 						
 							JSONArray marks;
 							marks = object.getJSONArray("list");
+							aList.clear();
 		
 							
 							for (int i = 0; i < marks.length(); i++) {
@@ -192,6 +193,12 @@ public class ViewLast {
 						
 						  waitProgressBar.stopSpinning();
 					}
+				}
+
+				@Override
+				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					Toast.makeText(mact, "查询失败", 1).show();
+					waitProgressBar.stopSpinning();
 				}
 	  });
 	 }
