@@ -66,6 +66,7 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 	private NetWarnBannerView mBannerView;
 	private ECProgressDialog mPostingdialog;
 	private ConversationListFragment.OnUpdateMsgUnreadCountsListener mAttachListener;
+	private boolean mObserving = false;
 	
 	List<Contacts> arrayList = new ArrayList<Contacts>();
 	
@@ -112,7 +113,13 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 		mListView.setOnItemClickListener(mItemClickListener);
 		mBannerView = new NetWarnBannerView(mact);
 		mListView.addHeaderView(mBannerView);
+			if (mObserving && mAdapter != null) {
+				IMessageSqlManager.unregisterMsgObserver(mAdapter);
+			}
 			mAdapter = new ConversationAdapter(mact,this,arrayList);
+			if (mObserving) {
+				IMessageSqlManager.registerMsgObserver(mAdapter);
+			}
 			mListView.setAdapter(mAdapter);
 			mact.registerForContextMenu(mListView);
 		
@@ -157,6 +164,7 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 	
 	public void onResume() {
 		IMessageSqlManager.registerMsgObserver(mAdapter);
+		mObserving = true;
 		mAdapter.notifyChange();
 
 	}
@@ -166,6 +174,7 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 	 */
 	public void onPause() {
 		try {
+			mObserving = false;
 			IMessageSqlManager.unregisterMsgObserver(mAdapter);
 			
 		} catch (Exception e) {
@@ -196,6 +205,7 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 				if (message.equals("yes")) {
 					
 					marks = object.getJSONArray("list");
+					arrayList.clear();
 					
 					for (int i = 0; i < marks.length(); i++) {
 						
