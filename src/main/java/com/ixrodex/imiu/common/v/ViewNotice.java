@@ -26,6 +26,8 @@ import com.ixrodex.imiu.vo.Details;
 import com.ixrodex.imiu.vo.Group;
 import com.ixrodex.imiu.vo.UserInfo1;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,7 +151,7 @@ public class ViewNotice
         final ProgressDialog pd = new ProgressDialog(mact);
         pd.setMessage(st5);
         pd.show();
-        String str_http = "http://api.example:8080/Friend_Insert_Servlet?username=" + user1.username + "&friendusername=" + position + "&type=" + type;
+        String str_http = "http://api.example:8080/Friend_Insert_Servlet?username=" + enc(user1.username) + "&friendusername=" + enc(position) + "&type=" + enc(type);
           fh.get(str_http, new AjaxCallBack<String>()
           {
         @Override
@@ -181,7 +183,15 @@ public class ViewNotice
             catch (JSONException e)
             {
                 e.printStackTrace();
+                pd.dismiss();
             }
+        }
+
+        @Override
+        public void onFailure(Throwable t, int errorNo, String strMsg)
+        {
+            super.onFailure(t, errorNo, strMsg);
+            pd.dismiss();
         }
 
           });
@@ -216,7 +226,7 @@ public class ViewNotice
         final ProgressDialog pd = new ProgressDialog(mact);
         pd.setMessage(st5);
         pd.show();
-        String str_http = "http://api.example:8080/Message_Delete_Servlet?username=" + user1.username + "&text=" + position;
+        String str_http = "http://api.example:8080/Message_Delete_Servlet?username=" + enc(user1.username) + "&text=" + enc(position);
           fh.get(str_http, new AjaxCallBack<String>()
           {
         @Override
@@ -241,17 +251,38 @@ public class ViewNotice
                 else if (message.equals("no2"))
                 {
                     Toast.makeText(mact, "你们已是好友", Toast.LENGTH_LONG).show();
+                    pd.dismiss();
                 }
 
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
+                pd.dismiss();
             }
+        }
+
+        @Override
+        public void onFailure(Throwable t, int errorNo, String strMsg)
+        {
+            super.onFailure(t, errorNo, strMsg);
+            pd.dismiss();
         }
 
           });
 
+    }
+
+    private static String enc(String s)
+    {
+        try
+        {
+            return URLEncoder.encode(s, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return s;
+        }
     }
 
     // 通知列表的adapter
@@ -328,6 +359,10 @@ public class ViewNotice
                 if (user1.user_languagef.length() > 0)
                 {
                     TranslateUtils.translateByHttpMasterPost1(holder.adapter_time, "auto", user1.user_languagef, nearby.get(position).getCtr_name());
+                }
+                else
+                {
+                    holder.adapter_time.setText("");
                 }
                 holder.button1.setVisibility(View.INVISIBLE);
                 holder.button2.setVisibility(View.INVISIBLE);
