@@ -108,7 +108,7 @@ public class ViewSelf
     // 接收服务器发来的信息
     private String message;
 
-    private void getHttp(int count)
+    private void getHttp(final int count)
     {
         String str = view.getResources().getString(R.string.url) + "FlyTo_Personal_Servlet?count=" + count;
           fh.get(str, new AjaxCallBack<String>()
@@ -118,6 +118,12 @@ public class ViewSelf
         {
             super.onFailure(t, errorNo, strMsg);
             Log.e("", strMsg);
+            if (count > 0 && ViewSelf.this.count == count)
+            {
+                ViewSelf.this.count = count - 20;
+            }
+            Toast.makeText(bac, "加载失败", Toast.LENGTH_LONG).show();
+            waitProgressBar.stopSpinning();
         }
 
         @Override
@@ -136,7 +142,7 @@ public class ViewSelf
                 else if (message.equals("yes"))
                 {
 
-                    if (listData.size() == 0)
+                    if (adapter == null)
                     {
 
                         JSONArray marks = obj.optJSONArray("list");
