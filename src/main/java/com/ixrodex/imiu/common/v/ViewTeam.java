@@ -127,6 +127,13 @@ public class ViewTeam {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Log.e("", strMsg);
+				if (count > 0 && ViewTeam.this.count == count) {
+					ViewTeam.this.count = count - 20;
+				}
+				Toast.makeText(activity, "加载失败", Toast.LENGTH_LONG)
+						.show();
+				waitProgressBar.stopSpinning();
+				waitProgressBar.setVisibility(View.GONE);
 			}
 
 			@Override
@@ -144,8 +151,8 @@ public class ViewTeam {
 						waitProgressBar.setVisibility(View.GONE);
 					} else if (message.equals("yes")) {
 						// An empty listData means the first page: the adapter is created and
-						// attached here. Later pages only append and notify this same adapter, so
-						// this branch must run first.
+						// attached here. Later pages append and notify this same adapter, and
+						// create it if this branch did not finish.
 						if (listData.size() == 0) {
 
 							JSONArray marks = obj.optJSONArray("list");
@@ -243,6 +250,10 @@ public class ViewTeam {
 							// New rows go after existing ones in server order, with no duplicate
 							// check.
 							listData.addAll(listdata);
+							if (adapter == null) {
+								adapter = new RecordListAdapter(listData, activity,"recor");
+								listView.setAdapter(adapter);
+							}
                               adapter.notifyDataSetChanged();
                           
 						}
