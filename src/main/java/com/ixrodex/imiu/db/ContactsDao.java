@@ -54,6 +54,7 @@ public class ContactsDao implements ContactsDaoIm {
 					user_country, user_sign);
 			list.add(contact);
 		}
+		cursor.close();
 		return list;
 	}
 
