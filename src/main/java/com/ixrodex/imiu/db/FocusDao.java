@@ -78,6 +78,7 @@ public class FocusDao implements TalkDaoIm {
 			model.setId(id);
 			list.add(model);
 		}
+		cursor.close();
 		return list;
 	}
 
