@@ -78,6 +78,7 @@ public class HotDao implements TalkDaoIm {
 					f_nameimage, f_link, user_ver, f_count, f_country);
 			list.add(model);
 		}
+		cursor.close();
 		return list;
 	}
 
