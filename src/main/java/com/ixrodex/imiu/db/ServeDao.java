@@ -74,6 +74,7 @@ public class ServeDao {
 					i_count);
 			list.add(model);
 		}
+		cursor.close();
 		return list;
 	}
 
