@@ -78,6 +78,7 @@ public class TalkDao implements TalkDaoIm {
 					f_nameimage, f_link, user_ver, f_count, f_country);
 			list.add(model);
 		}
+		cursor.close();
 		return list;
 	}
 
