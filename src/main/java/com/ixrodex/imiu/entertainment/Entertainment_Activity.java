@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -264,6 +265,7 @@ public class Entertainment_Activity extends BaseActivity implements
 	 * Delay in milliseconds between one search poll and the next.
 	 */
 	private final int SPLASH_DISPLAY_LENGHT = 5000; // 延迟五秒
+	private final Handler pollHandler = new Handler();
 
 	/**
 	 * Schedules the next search poll. The flag is read only when the delay ends, so clearing
@@ -271,8 +273,8 @@ public class Entertainment_Activity extends BaseActivity implements
 	 */
 	public void thread3jietou(final String name, final String sex) {
 
-		/* 新建一个Handler对象，并且调用该对象的postDelayed方法从而实现延迟启动的效果 */
-		new Handler().postDelayed(new Runnable() {
+		/* 调用pollHandler的postDelayed方法从而实现延迟启动的效果 */
+		pollHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -292,13 +294,13 @@ public class Entertainment_Activity extends BaseActivity implements
 	public void jietou(String name, String sex) {
 
 		String str_http = getResources().getString(R.string.url)+ "Entertain_Insert_Servlet?username="
-				+ user1.username + "&sex=" + sex + "&key=" + name;
+				+ user1.username + "&sex=" + sex + "&key=" + Uri.encode(name);
 
 		Log.i("str_http....", str_http+"");
 
 		String url1 = null;
-		// The typed code goes into the query string, so its spaces are replaced with %20 before
-		// sending.
+		// The typed code is encoded before it goes into the query string; any other spaces are
+		// replaced with %20 before sending.
 		str_http = str_http.replaceAll(" ", "%20");
 		url1 = str_http;
 
@@ -498,6 +500,7 @@ public class Entertainment_Activity extends BaseActivity implements
 			rl_anhao.setVisibility(View.GONE);
 			ll_call_loading.setVisibility(View.GONE);
 			isANHAO = true;
+			pollHandler.removeCallbacksAndMessages(null);
 
 			// A timer left over from an earlier search is reused rather than replaced.
 			if (timer == null) {
@@ -505,6 +508,7 @@ public class Entertainment_Activity extends BaseActivity implements
 			}
 			// Ticks every second, starting after 1 ms. Each tick posts the remaining count, 60,
 			// 59, ... down to 0, so the search times out about 60 seconds after the first tick.
+			jietou_time = 60;
 			timer.scheduleAtFixedRate(new MyTask(), 1, 1000);
 			jietou(str_anhao, sexStr);
 
