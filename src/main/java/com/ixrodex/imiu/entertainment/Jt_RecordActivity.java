@@ -130,11 +130,19 @@ public class Jt_RecordActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    Toast.makeText(Jt_RecordActivity.this, "查询失败", Toast.LENGTH_LONG).show();
                 }
                 if ("yes".equals(message)) {
                     adapter = new RecordAdapter(Jt_RecordActivity.this, listViewData);
                     listView.setAdapter(adapter);
                 }
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                pd.dismiss();
+                Toast.makeText(Jt_RecordActivity.this, "查询失败", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -256,7 +264,15 @@ public class Jt_RecordActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pd.dismiss();
+                    Toast.makeText(Jt_RecordActivity.this, "删除失败", Toast.LENGTH_LONG).show();
                 }
+            }
+
+            @Override
+            public void onFailure(Throwable t, int errorNo, String strMsg) {
+                pd.dismiss();
+                Toast.makeText(Jt_RecordActivity.this, "删除失败", Toast.LENGTH_LONG).show();
             }
         });
     }
