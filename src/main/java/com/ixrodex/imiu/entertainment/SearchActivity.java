@@ -135,7 +135,15 @@ public class SearchActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
+					Toast.makeText(SearchActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				Toast.makeText(SearchActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -197,7 +205,15 @@ public class SearchActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					pd.dismiss();
+					Toast.makeText(SearchActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				Toast.makeText(SearchActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
