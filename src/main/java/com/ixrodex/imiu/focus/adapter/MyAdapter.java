@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,6 +126,7 @@ public class MyAdapter extends BaseAdapter {
 					} else {
 						viewHolder1 = (ViewHolderOne) convertView.getTag();
 					}
+					final ViewHolderOne holder1 = viewHolder1;
 					int shit = ((ItemBeanOne) mData.get(position)).getF_bad();//获取点踩的总数
 					int rose = ((ItemBeanOne) mData.get(position)).getF_good();
 				      if (shit == 0) {
@@ -224,6 +226,8 @@ public class MyAdapter extends BaseAdapter {
 							}
 							MyGridViewAdapter gv = new MyGridViewAdapter(str, list, context);
 							viewHolder1.adapter_world_focus_y_imgListGV.setAdapter(gv);// 显示图片集
+						} else {
+							viewHolder1.adapter_world_focus_y_imgListGV.setAdapter(null);
 						}
 				
 						    
@@ -232,6 +236,7 @@ public class MyAdapter extends BaseAdapter {
 						@Override
 					    public void onClick(View arg0) {
 							String id = ((ItemBeanOne) mData.get(position)).getId();
+							viewHolder1 = holder1;
 							initData("ONE", id, user1.username, "f", "b", position);
 						}
 					});
@@ -240,6 +245,7 @@ public class MyAdapter extends BaseAdapter {
 						@Override
 					    public void onClick(View arg0) {
 							String id = ((ItemBeanOne) mData.get(position)).getId();
+							viewHolder1 = holder1;
 							initData("ONE", id, user1.username, "f", "g", position);
 						}
 				    });
@@ -282,6 +288,7 @@ public class MyAdapter extends BaseAdapter {
 					} else {
 						viewHolder2 = (ViewHolderTwo) convertView.getTag();
 					}
+							final ViewHolderTwo holder2 = viewHolder2;
 							int shit = ((ItemBeanTwo) mData.get(position)).getF_bad();//获取点踩的总数
 			    			int rose = ((ItemBeanTwo) mData.get(position)).getF_good();
 			    			
@@ -364,6 +371,8 @@ public class MyAdapter extends BaseAdapter {
 								}
 								MyGridViewAdapter gv = new MyGridViewAdapter(str, list, context);
 								viewHolder2.adapter_world_focus_z_imgListGV.setAdapter(gv);// 显示图片集
+							} else {
+								viewHolder2.adapter_world_focus_z_imgListGV.setAdapter(null);
 							}
 							
 							String gq = ((ItemBeanTwo) mData.get(position)).getCountry();//国家
@@ -391,6 +400,8 @@ public class MyAdapter extends BaseAdapter {
 							/**
 							 * 转发图片处理
 							 */
+							Glide.clear(viewHolder2.yw_infoIV);
+							viewHolder2.yw_infoIV.setImageDrawable(null);
 							if (!im.equals(" ") && !im.equals("") && !im.equals("null")) {
 								imageArray = im.split(",");// 将地址分割
 								
@@ -410,6 +421,7 @@ public class MyAdapter extends BaseAdapter {
 								@Override
 							    public void onClick(View arg0) {
 									String id = ((ItemBeanTwo) mData.get(position)).getId()+"";
+									viewHolder2 = holder2;
 								    initData("TWO", id, user1.username, "c", "b", position);
 								}
 						    });
@@ -418,6 +430,7 @@ public class MyAdapter extends BaseAdapter {
 								@Override
 							    public void onClick(View arg0) {
 									String id = ((ItemBeanTwo) mData.get(position)).getId()+"";
+									viewHolder2 = holder2;
 									initData("TWO", id, user1.username, "c", "g", position);
 								}
 						    });
@@ -443,7 +456,9 @@ public class MyAdapter extends BaseAdapter {
 	
 		//点赞or踩
 		private void initData(final String strType, final String fid, final String userIU, final String type, final String gis, final int position) {
-			String str = context.getResources().getString(R.string.url)+ "Good_Insert_Servlet?g_fid="+fid+"&g_username="+userIU+"&g_type="+type+"&g_is="+gis;
+			String str = context.getResources().getString(R.string.url)+ "Good_Insert_Servlet?g_fid="+Uri.encode(fid)+"&g_username="+Uri.encode(userIU)+"&g_type="+type+"&g_is="+gis;
+			final ViewHolderOne h1 = viewHolder1;
+			final ViewHolderTwo h2 = viewHolder2;
 			Ion.with(context).load(str).asString().setCallback(new FutureCallback<String>() {
 				@Override
 				public void onCompleted(Exception e, String result) {
@@ -457,29 +472,29 @@ public class MyAdapter extends BaseAdapter {
 								Toast.makeText(context, "成功", Toast.LENGTH_LONG).show();
 								if(strType.equals("ONE")){//如果是普通动态风格
 								if(gis.equals("b")){//根据点击了bad或good调整对应图片及个数
-									viewHolder1.y_badImg.setImageResource(R.drawable.adapter_world_focus_shit);
+									h1.y_badImg.setImageResource(R.drawable.adapter_world_focus_shit);
 									int bb = ((ItemBeanOne) mData.get(position)).getF_bad();
 									bb+=1;
-									viewHolder1.adapter_world_focus_y_badTV.setText(bb+"");
+									h1.adapter_world_focus_y_badTV.setText(bb+"");
 								}else if(gis.equals("g")){
-									viewHolder1.y_goodImg.setImageResource(R.drawable.adapter_world_focus_rose);
+									h1.y_goodImg.setImageResource(R.drawable.adapter_world_focus_rose);
 									int gg = ((ItemBeanOne) mData.get(position)).getF_good();
 									gg+=1;
-									viewHolder1.adapter_world_focus_y_goodTV.setText(gg+"");
+									h1.adapter_world_focus_y_goodTV.setText(gg+"");
 								}
 								}else if(strType.equals("TWO")){//如果是转发动态风格
 								if(gis.equals("b")){//根据点击了bad或good调整对应图片及个数
-									viewHolder2.z_badIV.setImageResource(R.drawable.adapter_world_focus_shit);
+									h2.z_badIV.setImageResource(R.drawable.adapter_world_focus_shit);
 									int bb = ((ItemBeanTwo) mData.get(position)).getF_bad();
 									bb+=1;
 									Log.e("", "评论的便便"+bb);
-									viewHolder2.adapter_world_focus_z_badTV.setText(bb+"");
+									h2.adapter_world_focus_z_badTV.setText(bb+"");
 								}else if(gis.equals("g")){
-									viewHolder2.z_goodIV.setImageResource(R.drawable.adapter_world_focus_rose);
+									h2.z_goodIV.setImageResource(R.drawable.adapter_world_focus_rose);
 									int gg = ((ItemBeanTwo) mData.get(position)).getF_good();
 									gg+=1;
 									Log.e("", "评论的xianhua"+gg);
-									viewHolder2.adapter_world_focus_z_goodTV.setText(gg+"");
+									h2.adapter_world_focus_z_goodTV.setText(gg+"");
 								}
 								}
 							} else if (message.equals("nono")) {
@@ -520,6 +535,7 @@ public class MyAdapter extends BaseAdapter {
 		
 			//长按删除方法
 			private void delete(final int p, String id) {
+				final BaseItem item = mData.get(p);
 				String str = context.getResources().getString(R.string.url) + "FriendRing_Delete_Servlet?id="+id;
 				Ion.with(context).load(str).asString().setCallback(new FutureCallback<String>() {
 							@Override
@@ -531,7 +547,7 @@ public class MyAdapter extends BaseAdapter {
 										if (message.equals("no")) {
 											Toast.makeText(context, "失败", Toast.LENGTH_LONG).show();
 										} else if (message.equals("yes")) {
-											mData.remove(p);
+											mData.remove(item);
 											notifyDataSetChanged();
 										}
 									} catch (JSONException e1) {
