@@ -34,7 +34,9 @@ import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.vo.UserInfo1;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 import org.json.JSONException;
@@ -51,6 +53,8 @@ public class MyAdapterWorld extends BaseAdapter {
 	boolean isOne = false;
 	Context context;
 	private UserInfo1 user1;
+	private final Map<ViewHolderOne, Integer> rowsOne = new HashMap<ViewHolderOne, Integer>();
+	private final Map<ViewHolderTwo, Integer> rowsTwo = new HashMap<ViewHolderTwo, Integer>();
 
 	public MyAdapterWorld(Context context, List<BaseItem> data) {
 		// 根据context上下文加载布局
@@ -64,6 +68,13 @@ public class MyAdapterWorld extends BaseAdapter {
 		mData.add(newItem);
 
 		this.notifyDataSetChanged();
+	}
+
+	private static <T> T holderAt(Map<T, Integer> rows, int position) {
+		for (Map.Entry<T, Integer> en : rows.entrySet()) {
+			if (en.getValue() == position) return en.getKey();
+		}
+		return null;
 	}
 
 	public void noti() {
@@ -156,6 +167,8 @@ public class MyAdapterWorld extends BaseAdapter {
 
 			}
 
+			rowsOne.values().remove(position);
+			rowsOne.put(viewHolder1, position);
 			((ItemBeanOne) mData.get(position)).getF_bad();
 			((ItemBeanOne) mData.get(position)).getF_good();
 
@@ -396,6 +409,8 @@ public class MyAdapterWorld extends BaseAdapter {
 			} else {
 				viewHolder2 = (ViewHolderTwo) convertView.getTag();
 			}
+			rowsTwo.values().remove(position);
+			rowsTwo.put(viewHolder2, position);
 			viewHolder2.yuanwenchakan.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -531,6 +546,8 @@ public class MyAdapterWorld extends BaseAdapter {
 
 			Log.e("", "转发：" + im);
 			if (im.equals(" ") || im.equals("") || im.equals("null")) {
+				Glide.clear(viewHolder2.yw_infoIV);
+				viewHolder2.yw_infoIV.setImageDrawable(null);
 			} else {
 
 				s = im.split(",");
@@ -602,12 +619,13 @@ public class MyAdapterWorld extends BaseAdapter {
 								int	a = gis.equals("g") ? model.getF_good() : model.getF_bad();
 									int b = a+1;
 
-									if(gis.equals("b")){
-										viewHolder1.adapter_world_focus_y_badTV.setText(""+b);
-										viewHolder1.y_badImg.setImageResource(R.drawable.adapter_world_focus_shit);
-									}else if(gis.equals("g")){
-										viewHolder1.adapter_world_focus_y_goodTV.setText(b+"");
-										viewHolder1.y_goodImg.setImageResource(R.drawable.adapter_world_focus_rose);
+									ViewHolderOne holder = holderAt(rowsOne, position);
+									if(holder != null && gis.equals("b")){
+										holder.adapter_world_focus_y_badTV.setText(""+b);
+										holder.y_badImg.setImageResource(R.drawable.adapter_world_focus_shit);
+									}else if(holder != null && gis.equals("g")){
+										holder.adapter_world_focus_y_goodTV.setText(b+"");
+										holder.y_goodImg.setImageResource(R.drawable.adapter_world_focus_rose);
 									}
 									Intent intent = new Intent("WWRITE");
 									Bundle bundle = new Bundle();
@@ -622,8 +640,11 @@ public class MyAdapterWorld extends BaseAdapter {
 
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								Toast.makeText(context, "失败", Toast.LENGTH_LONG).show();
 							}
 
+						} else {
+							Toast.makeText(context, "失败", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -657,12 +678,13 @@ public class MyAdapterWorld extends BaseAdapter {
 									int	a = gis.equals("g") ? model.getF_good() : model.getF_bad();
 									int b = a+1;
 
-									if(gis.equals("b")){
-										viewHolder2.z_badIV.setImageResource(R.drawable.adapter_world_focus_shit);
-										viewHolder2.adapter_world_focus_z_badTV.setText(b+"");
-									}else if(gis.equals("g")){
-										viewHolder2.z_goodIV.setImageResource(R.drawable.adapter_world_focus_rose);
-										viewHolder2.adapter_world_focus_z_goodTV.setText(b+"");
+									ViewHolderTwo holder = holderAt(rowsTwo, position);
+									if(holder != null && gis.equals("b")){
+										holder.z_badIV.setImageResource(R.drawable.adapter_world_focus_shit);
+										holder.adapter_world_focus_z_badTV.setText(b+"");
+									}else if(holder != null && gis.equals("g")){
+										holder.z_goodIV.setImageResource(R.drawable.adapter_world_focus_rose);
+										holder.adapter_world_focus_z_goodTV.setText(b+"");
 									}
 									Intent intent = new Intent("WWRITE");
 									Bundle bundle = new Bundle();
@@ -674,8 +696,11 @@ public class MyAdapterWorld extends BaseAdapter {
 
 							} catch (JSONException e1) {
 								e1.printStackTrace();
+								Toast.makeText(context, "失败", Toast.LENGTH_LONG).show();
 							}
 
+						} else {
+							Toast.makeText(context, "失败", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
