@@ -48,12 +48,17 @@ public class CompressionImageUtil {
         newOpts.inJustDecodeBounds = false;
         try {
         	bitmapB= BitmapFactory.decodeFile(path, newOpts);
+        	if (bitmapB == null) {
+        		Log.e("compress", "待上传图片压缩处理失败：" + path);
+        		return null;
+        	}
         	bitmapB.compress(Bitmap.CompressFormat.PNG, 80, baos);
 		} catch (OutOfMemoryError e) {
 			Log.e("OutOfMemoryError", "图片上传压缩初次分辨率失败");
 			// Retries with a factor two larger; a second OutOfMemoryError is not caught here.
 			newOpts.inSampleSize += 2;
 			bitmapB= BitmapFactory.decodeFile(path, newOpts);
+			if (bitmapB == null) return null;
 			bitmapB.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 		}
         File mOutFile = null;
