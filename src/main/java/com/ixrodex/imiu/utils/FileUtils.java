@@ -45,9 +45,12 @@ public class FileUtils {
 		createDirFile(f.getParent());
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			bm.compress(Bitmap.CompressFormat.PNG, 90, out);
-			out.flush();
-			out.close();
+			try {
+				bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -64,13 +67,19 @@ public class FileUtils {
 	public static boolean copyFile(String from, String to, Context context) {
 		try {
 			InputStream in = new FileInputStream(from);
-			FileOutputStream out = new FileOutputStream(to);
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) != -1;) {
-				out.write(buf, 0, n);
+			try {
+				FileOutputStream out = new FileOutputStream(to);
+				try {
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) != -1;) {
+						out.write(buf, 0, n);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
