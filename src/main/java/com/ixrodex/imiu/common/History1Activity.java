@@ -224,6 +224,12 @@ public class History1Activity extends BaseActivity  {
 		viewLately.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mySBroadcastReceiver);
+		super.onDestroy();
+	}
+
 
 	
 	// ViewPager数据适配器

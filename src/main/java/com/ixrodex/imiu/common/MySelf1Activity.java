@@ -133,8 +133,8 @@ private Handler handler = new Handler() {
 	}
 
 	/**
-	 * Registers a receiver for the "UPADTE" action. initTitlePush1 reassigns myBroadcastReceiver,
-	 * so the field ends up holding the LANGUAGE instance.
+	 * Registers a receiver for the "UPADTE" action. initTitlePush1 registers the same receiver for
+	 * "LANGUAGE", so onDestroy unregisters both at once.
 	 */
 	public void initTitlePush() {
 		myBroadcastReceiver=new MySBroadcastReceiver();//创建BroadcastReceiver对象  
@@ -143,7 +143,6 @@ private Handler handler = new Handler() {
         registerReceiver(myBroadcastReceiver, filter);       //注册广播  
 	}
 	public void initTitlePush1() {
-		myBroadcastReceiver=new MySBroadcastReceiver();//创建BroadcastReceiver对象  
         IntentFilter filter=new IntentFilter();         //创建IntentFilter对象   
         filter.addAction("LANGUAGE");                           //为IntentFilter设置Action属性  
         registerReceiver(myBroadcastReceiver, filter);       //注册广播  
@@ -668,6 +667,12 @@ private View view;
     @Override
     public void onResume()    {
     	super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+    	unregisterReceiver(myBroadcastReceiver);
+    	super.onDestroy();
     }
     /**
      * Handles both registered actions. UPADTE reloads the stored user, redraws the header and

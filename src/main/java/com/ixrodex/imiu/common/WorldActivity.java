@@ -334,4 +334,10 @@ public class WorldActivity extends BaseActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mySBroadcastReceiver);
+		super.onDestroy();
+	}
+
 }
