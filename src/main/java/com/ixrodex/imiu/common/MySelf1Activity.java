@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -155,10 +154,10 @@ private Handler handler = new Handler() {
 		imageView = (CircularImage) findViewById(R.id.imageView);
 		textView = (TextView) findViewById(R.id.textView);
 		textView.setText(LoginActivity.USERNAME_IMIU);
-		new Thread(){public void run() {Looper.prepare();
+		new Thread(){public void run() {
 		Message msg = new Message();
 		msg.what = JIXUAN;
-		handler.sendMessage(msg);Looper.loop();};}.start();
+		handler.sendMessage(msg);};}.start();
 		userPhoto = (CircularImage) view.findViewById(R.id.userPhoto);
 		userPhoto.setOnClickListener(this);
 		iu_number = (TextView) findViewById(R.id.iu_number);
