@@ -100,6 +100,18 @@ public class BindingActivityTest {
 	}
 
 	@Test
+	public void codeForOnePhoneDoesNotBindAnother() throws Exception {
+		String code = askCode();
+		type(R.id.edit_username, "159" + phone.substring(3));
+		type(R.id.edit_yanzheng, code);
+		activity.findViewById(R.id.tv_next).performClick();
+		assertEquals("亲，您输入的验证码不正确哟", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(300);
+		Server.waitUntil(() -> true);
+		assertEquals("", user.get("user_phone"));
+	}
+
+	@Test
 	public void phoneOfAnotherUserGetsNoCode() {
 		StubServer.insert("user", "user_username", "5" + phone.substring(5), "user_phone", phone);
 		type(R.id.edit_username, phone);
