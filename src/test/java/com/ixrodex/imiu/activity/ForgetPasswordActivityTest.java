@@ -132,6 +132,20 @@ public class ForgetPasswordActivityTest {
 	}
 
 	@Test
+	public void codeForOnePhoneDoesNotOpenTheNextScreenForAnother() throws Exception {
+		String other = "139" + phone.substring(3);
+		StubServer.insert("user", "user_username", "6" + phone.substring(5), "password", "pw", "user_phone", other);
+		String code = askCode();
+		Thread.sleep(300);
+		Server.waitUntil(() -> true);
+		type(R.id.edit_username, other);
+		type(R.id.edit_yanzheng, code);
+		activity.findViewById(R.id.tv_next).performClick();
+		assertEquals("亲，您输入的验证码不正确哟", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void differentNewPasswordsAreRefused() throws Exception {
 		Intent it = new Intent().putExtra("phone", phone);
 		NewPasswordActivity np = Robolectric.buildActivity(NewPasswordActivity.class, it).setup().get();
