@@ -153,6 +153,16 @@ public class PersonalDataEditorsTest {
 	}
 
 	@Test
+	public void occupationKeepsASignatureWithAnAmpersand() {
+		user.put("user_sign", "吃饭 & 睡觉");
+		before.put("user_sign", "吃饭 & 睡觉");
+		AiyoZy_Activity a = open(R.id.rl_zy, AiyoZy_Activity.class);
+		clickWork((ListView) a.findViewById(R.id.list), "工程师");
+		reopened(a);
+		assertRowChanged("work", "工程师");
+	}
+
+	@Test
 	public void occupationOfAUserWithoutLanguageKeepsTheOtherFields() {
 		seed("");
 		AiyoZy_Activity a = open(R.id.rl_zy, AiyoZy_Activity.class);
