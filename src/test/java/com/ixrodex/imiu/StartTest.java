@@ -207,6 +207,16 @@ public class StartTest {
 	}
 
 	@Test
+	public void destroyedMainNoLongerShowsTheKickOffDialog() {
+		ShareDataLocal.getInstance(app).setUserInfo("1", "20001", "小红", "中文", "guoqi2", "你好", "ko", "", "", "上海",
+				"kor");
+		Robolectric.buildActivity(Main.class).setup().pause().stop().destroy();
+		app.sendBroadcast(new Intent("com.yuntongxun.Intent_ACTION_KICK_OFF").putExtra("kickoffText", "帐号在其他设备登录"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
 	public void kickOffShowsTheDialogAndConfirmGoesToLogin() {
 		Main main = main();
 		app.sendBroadcast(new Intent("com.yuntongxun.Intent_ACTION_KICK_OFF").putExtra("kickoffText", "帐号在其他设备登录"));
