@@ -223,6 +223,18 @@ public class PersonalDataEditorsTest {
 	}
 
 	@Test
+	public void flagOfAUserWithoutLanguageKeepsTheLanguage() {
+		seed("");
+		Personal_dataActivity data = personalData(null);
+		data.findViewById(R.id.rl_guoqi).performClick();
+		Guoqi_Activity a = Robolectric.buildActivity(Guoqi_Activity.class,
+				shadowOf(data).getNextStartedActivityForResult().intent).setup().get();
+		clickRow((ListView) a.findViewById(R.id.listview), 4);
+		Server.waitUntil(() -> "guoqi4".equals(user.get("user_country")));
+		assertRowChanged("user_country", "guoqi4");
+	}
+
+	@Test
 	public void flagChoiceAtRegistrationOnlyAnswersTheFlag() throws Exception {
 		// started as UserRegistActivity starts it: no extras, for result 333
 		GuoqiChoice_Activity a = Robolectric.buildActivity(GuoqiChoice_Activity.class).setup().get();
