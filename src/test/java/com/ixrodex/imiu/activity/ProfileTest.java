@@ -238,6 +238,14 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void privateCircleTappedBeforeTheProfileAnswersOpensNothing() {
+		Nearby_PersonalActivity a = Robolectric.buildActivity(Nearby_PersonalActivity.class,
+				new Intent().putExtra("username", "x").putExtra("User_username", OTHER)).create().get();
+		a.simiquan(null); // the 私密圈 header text's onClick; the header is not laid out yet
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void deleteFriendBroadcastsAndEndsTheFriendship() {
 		Nearby_PersonalActivity a = open(FRIEND);
 		menu(a, 1);
