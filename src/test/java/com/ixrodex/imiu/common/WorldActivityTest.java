@@ -252,6 +252,23 @@ public class WorldActivityTest {
 	}
 
 	@Test
+	public void loadMoreAfterAPullDownOnTheOldWorldScreenAppendsTheNextTwenty() {
+		for (int i = 0; i < 45; i++) {
+			post(amy, "p" + i);
+		}
+		Tabs.main(Tabs.stored(me));
+		XListView feed = (XListView) start(IxrodexWorld.class, new Intent()).findViewById(R.id.listView);
+		Server.waitUntil(() -> Tabs.count(feed) == 20);
+		Tabs.more(feed);
+		Server.waitUntil(() -> Tabs.count(feed) == 40);
+		Tabs.pull(feed);
+		Server.waitUntil(() -> Tabs.count(feed) == 20);
+		Tabs.more(feed);
+		Server.waitUntil(() -> Tabs.count(feed) >= 25);
+		assertEquals(40, Tabs.count(feed));
+	}
+
+	@Test
 	public void anUnknownUsersHotQueryIsRefusedWithTheToast() {
 		Map<String, String> stranger = new HashMap<String, String>(Tabs.stored(me));
 		stranger.put("user_username", "49999");
