@@ -71,6 +71,18 @@ public class AddFriendActivityTest {
 	}
 
 	@Test
+	public void anAddTappedBeforeTheLookupAnswersStoresNoRequest() throws Exception {
+		AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+		((EditText) add.findViewById(R.id.edit_iu)).setText(other);
+		add.findViewById(R.id.but_search).performClick();
+		InviteIuActivity invite = Robolectric.buildActivity(InviteIuActivity.class, shadowOf(add).getNextStartedActivity()).create().get();
+		invite.findViewById(R.id.indicator).performClick();
+		Thread.sleep(300);
+		Server.waitUntil(() -> true);
+		assertTrue(StubServer.select("friend_request", r -> "null".equals(r.get("friendusername"))).isEmpty());
+	}
+
+	@Test
 	public void anUnknownNumberIsReported() {
 		final InviteIuActivity invite = lookUp("99999999");
 		Server.waitUntil(() -> "没有此用户".equals(ShadowToast.getTextOfLatestToast()));
