@@ -163,6 +163,18 @@ public class StartTest {
 		Server.waitUntil(() -> StubServer.objects().containsKey(iu + "/" + iu));
 	}
 
+	@Test
+	public void registerWithAnAmpersandInThePasswordLogsInAndOpensMain() {
+		launch();
+		UserRegistActivity reg = Robolectric.buildActivity(UserRegistActivity.class).setup().get();
+		type(reg, R.id.nickName, "Trin");
+		type(reg, R.id.userPassword, "p&w+9");
+		reg.findViewById(R.id.bt_into).performClick();
+		Server.waitUntil(reg::isFinishing);
+		assertEquals(Main.class.getName(), next(reg));
+		assertEquals("p&w+9", StubServer.first("user", r -> "Trin".equals(r.get("user_name"))).get("password"));
+	}
+
 	/** Robolectric's TabHost keeps each tab's spec but starts no tab: a tab is started from the intent Main gives it. */
 	private static <T extends Activity> T open(int i, Class<T> c) {
 		Intent intent = shadowOf(shadowOf(Main.tabHost).getSpecByTag(i + "")).getContentAsIntent();
