@@ -297,6 +297,16 @@ public class PersonalDataEditorsTest {
 	}
 
 	@Test
+	public void studyDescriptionOfAUserWithoutLanguageKeepsTheLanguage() {
+		seed("");
+		Study_Description_Activity a = open(R.id.rl_xxms, Study_Description_Activity.class);
+		((EditText) a.findViewById(R.id.et_learn)).setText("学法语");
+		a.findViewById(R.id.tv_queren).performClick();
+		reopened(a);
+		assertRowChanged("user_learn", "学法语");
+	}
+
+	@Test
 	public void phoneRowOpensBinding() {
 		Personal_dataActivity data = personalData(null);
 		data.findViewById(R.id.rl_phone).performClick();
