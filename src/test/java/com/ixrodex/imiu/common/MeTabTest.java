@@ -255,6 +255,14 @@ public class MeTabTest {
 		Tabs.started(set, Help_Activity.class);
 	}
 
+	@Test
+	public void vibrationOffIsShownAgainAndTheFeedTranslationIsKept() {
+		settings().findViewById(R.id.iv_switch_open_speaker).performClick();
+		SetActivity again = settings(Tabs.open(4, MySelf1Activity.class));
+		assertEquals(View.VISIBLE, again.findViewById(R.id.iv_switch_close_speaker).getVisibility());
+		assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("test", 0).getString("name", ""));
+	}
+
 	private static void version(String code) {
 		StubServer.remove("app_version", r -> true);
 		StubServer.insert("app_version", "android_code", code);
