@@ -144,6 +144,20 @@ public class ContactsTabTest {
 	}
 
 	@Test
+	public void theSuggestionsOpenedASecondTimeAreListedWithoutACrash() {
+		Intent intent = new Intent().putExtra("iu", amy.get("user_username")).putExtra("image", " ").putExtra("name", "Amy");
+		ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+		ListView others = list(contacts, R.id.list_knrs);
+		contacts.findViewById(R.id.btn_ditumoshi).performClick();
+		Server.waitUntil(() -> count(others) > 0);
+		int n = count(others);
+		shown(others, 0);
+		contacts.findViewById(R.id.btn_ditumoshi).performClick();
+		others.layout(0, 0, 1080, 1900); // laid out before the answer comes
+		Server.waitUntil(() -> count(others) == n);
+	}
+
+	@Test
 	public void theContactsScreenTheProfileOpensDoesTheSame() {
 		// started as Nearby_PersonalActivity starts it
 		Intent intent = new Intent().putExtra("iu", amy.get("user_username")).putExtra("image", " ").putExtra("name", "Amy");
