@@ -161,6 +161,19 @@ public class WorldActivityTest {
 	}
 
 	@Test
+	public void aPostForwardedFromTheOldWorldScreenKeepsItsTextWhole() {
+		post(amy, "猫&狗");
+		Tabs.main(Tabs.stored(me));
+		IxrodexWorld old = start(IxrodexWorld.class, new Intent());
+		XListView feed = (XListView) old.findViewById(R.id.listView);
+		Server.waitUntil(() -> Tabs.count(feed) == 1);
+		row(feed, 0).findViewById(R.id.adapter_talk_forward).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_take_photo).performClick();
+		Server.waitUntil(() -> "转发成功！！".equals(toast()));
+		assertEquals("猫&狗", StubServer.first("post", r -> me.equals(r.get("f_username"))).get("f_say"));
+	}
+
+	@Test
 	public void aRoseOnAFollowedPostIsCountedAndASecondVoteIsRefused() {
 		follow(me, amy);
 		String id = post(amy, "投票");
