@@ -119,6 +119,17 @@ public class RoomsTest {
 	}
 
 	@Test
+	public void aSearchForANameWithAnAmpersandFindsOnlyThatRoom() {
+		Games.room("R&D", "30001");
+		Games.room("Rock", "30003");
+		Games.login("30002");
+		ListView list = (ListView) search("R&D").findViewById(R.id.search_list);
+		Server.waitUntil(() -> list.getAdapter() != null);
+		assertEquals(1, Games.rows(list).getCount());
+		assertEquals("R&D", Games.row(list, 0, R.id.search_item_name));
+	}
+
+	@Test
 	public void aSearchWithoutMatchSaysSoAndCloses() {
 		Games.room("Sky", "30001");
 		Games.login("30002");
