@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
@@ -55,5 +56,19 @@ public class RecordTest {
 		assertEquals("50", Games.row(list, 1, R.id.team_counts));
 		GridView members = (GridView) Games.rows(list).getView(1, null, list).findViewById(R.id.team_list);
 		assertEquals(2, members.getAdapter().getCount());
+	}
+
+	@Test
+	public void offlineTheRecordsSayTheLoadFailedAndStopTheWheel() {
+		Games.login("30002");
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			Record record = Games.start(Record.class, new Intent(RuntimeEnvironment.getApplication(), Record.class));
+			Server.waitUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(false, Games.field(record.findViewById(R.id.waitProgressBar), "spinning"));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 }
