@@ -104,6 +104,22 @@ public class RanklistTest {
 	}
 
 	@Test
+	public void twoQuickLoadMoresOnTheFriendRankingShowNoRowTwice() {
+		for (int i = 0; i < 38; i++) {
+			StubServer.insert("flytoer", "ftr_fid", "1", "ftr_username", "30002", "ftr_sum", String.valueOf(100 + i),
+					"ftr_time", "20:00:00", "ftr_name", "Team", "ftr_image", "t.png", "ftr_uname", "Bob",
+					"ftr_uimage", "u.png", "ftr_country", "");
+		}
+		ListView friends = page(ranklist(), "friend");
+		waitRows(friends, 20);
+		Games.more(friends);
+		Games.more(friends);
+		// 45 or more rows only once both answers are in
+		Server.waitUntil(() -> Games.rows(friends).getCount() >= 45);
+		assertEquals(45, Games.rows(friends).getCount());
+	}
+
+	@Test
 	public void friendRankingHoldsOnlyFriendsResults() {
 		ListView friends = page(ranklist(), "friend");
 		waitRows(friends, 7);
