@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -98,6 +99,23 @@ public class RanklistTest {
 		assertEquals("21", Games.row(self, 0, R.id.team_counts));
 		assertEquals("阿明", Games.row(self, 0, R.id.team_name));
 		assertEquals("2", Games.row(self, 19, R.id.team_counts));
+		Games.more(self);
+		waitRows(self, 21);
+		assertEquals("1", Games.row(self, 20, R.id.team_counts));
+	}
+
+	@Test
+	public void aLoadMoreAfterAFailedOneShowsThePageThatFailed() {
+		ListView self = page(ranklist(), "self");
+		waitRows(self, 20);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			Games.more(self);
+			Server.waitUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 		Games.more(self);
 		waitRows(self, 21);
 		assertEquals("1", Games.row(self, 20, R.id.team_counts));
