@@ -436,6 +436,22 @@ public class WorldActivityTest {
 	}
 
 	@Test
+	public void aSecondSearchListsOnlyItsOwnMatches() {
+		post(amy, "春天的花");
+		post(ben, "花开了");
+		Tabs.main(Tabs.stored(me));
+		SearchActivity s = start(SearchActivity.class, new Intent());
+		XListView list = (XListView) s.findViewById(R.id.listView);
+		type(s, R.id.et_sousuo, "花");
+		s.findViewById(R.id.sousuo).performClick();
+		Server.waitUntil(() -> Tabs.count(list) == 2);
+		type(s, R.id.et_sousuo, "开");
+		s.findViewById(R.id.sousuo).performClick();
+		Server.waitUntil(() -> Tabs.count(list) == 1);
+		assertEquals("花开了", text(row(list, 0), R.id.adapter_talk_content));
+	}
+
+	@Test
 	public void searchFromTheOldWorldScreenListsTheMatchesAndANoMatchGivesTheToast() {
 		post(amy, "春天的花");
 		post(ben, "花开了");
