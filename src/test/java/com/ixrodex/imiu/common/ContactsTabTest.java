@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -155,6 +157,15 @@ public class ContactsTabTest {
 		contacts.findViewById(R.id.btn_ditumoshi).performClick();
 		others.layout(0, 0, 1080, 1900); // laid out before the answer comes
 		Server.waitUntil(() -> count(others) == n);
+	}
+
+	@Test
+	public void theSuggestionDialogsCloseWhenTheRequestsFail() {
+		Contacts11Activity tab = Tabs.open(3, Contacts11Activity.class);
+		Tabs.offline(() -> {
+			tab.findViewById(R.id.btn_ditumoshi).performClick();
+			Server.waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		});
 	}
 
 	@Test
