@@ -91,6 +91,17 @@ public class EntertainmentActivityTest {
 	}
 
 	@Test
+	public void aCodeWithAnAmpersandReachesTheServerWhole() {
+		String code = "R&B" + he;
+		Entertainment_Activity a = open(he);
+		sendCode(a, code);
+		Server.waitUntil(() -> waiting(he));
+		assertEquals(code, StubServer.first("entertain_wait", r -> he.equals(r.get("username"))).get("key"));
+		a.findViewById(R.id.entertainment_btn_finish).performClick();
+		Server.waitUntil(() -> !waiting(he));
+	}
+
+	@Test
 	public void twoUsersWithTheSameCodeAreMatchedAndRecorded() {
 		String code = "月亮" + he;
 		Entertainment_Activity a = open(he);
