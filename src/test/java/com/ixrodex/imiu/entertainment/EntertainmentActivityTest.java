@@ -175,6 +175,24 @@ public class EntertainmentActivityTest {
 	}
 
 	@Test
+	public void aNewSearchNoLongerPollsTheAbandonedCode() throws Exception {
+		Entertainment_Activity a = open(he);
+		sendCode(a, "旧" + he);
+		Server.waitUntil(() -> waiting(he));
+		a.findViewById(R.id.entertainment_btn_finish).performClick();
+		Thread.sleep(300);
+		Server.waitUntil(() -> !waiting(he)); // and the stop's answer is in before the next search
+		sendCode(a, "新" + he);
+		sendCode(open(she), "旧" + he);
+		Server.waitUntil(() -> waiting(she));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the next polls
+		Thread.sleep(500);
+		Server.waitUntil(() -> true);
+		assertTrue(StubServer.select("entertain_record", r -> he.equals(r.get("owner"))).isEmpty());
+		StubServer.remove("entertain_wait", r -> he.equals(r.get("username")) || she.equals(r.get("username")));
+	}
+
+	@Test
 	public void waitingListShowsWaitingUsersAndOpensAChat() {
 		Entertainment_Activity a = open(he);
 		sendCode(a, "咖啡" + he);
