@@ -166,6 +166,20 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void aRoseGoesToTheTappedRow() {
+		StubServer.insert("post", "f_username", FRIEND, "f_say", "甲", "f_type", "w");
+		StubServer.insert("post", "f_username", FRIEND, "f_say", "乙", "f_type", "w");
+		ListView list = (ListView) open(FRIEND).findViewById(R.id.person_listView);
+		loadMore(list);
+		Server.waitUntil(() -> rows(list) == 2);
+		View first = row(list, 0);
+		first.findViewById(R.id.y_goodClickLL).performClick();
+		Server.waitUntil(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("1", ((TextView) first.findViewById(R.id.adapter_world_focus_y_goodTV)).getText().toString());
+		assertEquals("0", ((TextView) row(list, 1).findViewById(R.id.adapter_world_focus_y_goodTV)).getText().toString());
+	}
+
+	@Test
 	public void longPressOnMyOwnWorldPostDeletesIt() {
 		StubServer.insert("post", "f_username", ME, "f_say", "我的", "f_type", "w");
 		Nearby_PersonalActivity a = open(ME);
