@@ -412,6 +412,20 @@ public class WorldActivityTest {
 	}
 
 	@Test
+	public void aReusedRepostRowDropsTheOldOriginalsPicture() {
+		follow(me, amy);
+		post(amy, "转无图", "f_fid", post(ben, "原文无图"));
+		post(amy, "转有图", "f_fid", post(ben, "原文有图", "f_image", "40002/p1"));
+		XListView feed = page(world(me), 0);
+		Server.waitUntil(() -> Tabs.count(feed) == 2);
+		View withPic = row(feed, 0);
+		assertTrue(((android.widget.ImageView) withPic.findViewById(R.id.yw_infoIV)).getDrawable() != null);
+		View reused = Tabs.rows(feed).getView(1, withPic, feed);
+		assertEquals("原文无图", text(reused, R.id.yw_contentTV));
+		assertNull(((android.widget.ImageView) reused.findViewById(R.id.yw_infoIV)).getDrawable());
+	}
+
+	@Test
 	public void aNewWorldPostReloadsTheOpenFollowFeedAndReachesTheHotFeedAndMyFollowers() {
 		follow(me, amy);
 		follow(ben, me);
