@@ -146,8 +146,8 @@ public class History1Activity extends BaseActivity  {
         viewNotice=new ViewNotice(this);
 
 
-		View fragmentHotGoodvView = viewNotice.onCreateView();
-		pagerList.add(fragmentHotGoodvView);
+		View fragmentNoticeView = viewNotice.onCreateView();
+		pagerList.add(fragmentNoticeView);
 
 
 		pagerAdapter = new Myadapter(pagerList);

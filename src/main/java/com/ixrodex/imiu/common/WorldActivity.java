@@ -48,7 +48,7 @@ public class WorldActivity extends BaseActivity {
 	 */
 	Handler handler = null;
 	private ViewFootlist viewFootlist;
-	private ViewHot2 viewAttention;
+	private ViewHot2 viewHot;
 	public ViewPager viewpager;
 	/**
 	 * Static, so every instance shares it. It is parsed with Integer.valueOf and used as a tab and
@@ -80,7 +80,7 @@ public class WorldActivity extends BaseActivity {
 	private ViewFound1 viewFound;
 	private ViewSofa viewSofa;
 	private ViewLast viewLast;
-	private ViewFocus3 viewHotGood;
+	private ViewFocus3 viewFocus;
 	private UserInfo1 user1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -204,12 +204,12 @@ public class WorldActivity extends BaseActivity {
 		});
 		
 		viewpager = (ViewPager) findViewById(R.id.quan_viewpager);
-		viewHotGood = new ViewFocus3(this);
-		View fragmentHotGoodvView = viewHotGood.onCreateView(); 
-		pagerList.add(fragmentHotGoodvView);
-		viewAttention = new ViewHot2(this);
-		View fragmentAttentionvView = viewAttention.onCreateView();
-		pagerList.add(fragmentAttentionvView);
+		viewFocus = new ViewFocus3(this);
+		View fragmentFocusView = viewFocus.onCreateView(); 
+		pagerList.add(fragmentFocusView);
+		viewHot = new ViewHot2(this);
+		View fragmentHotView = viewHot.onCreateView();
+		pagerList.add(fragmentHotView);
 		pagerAdapter = new Myadapter(pagerList);
 		viewpager.setAdapter(pagerAdapter);
 		viewpager.setOnPageChangeListener(pageListener);
@@ -271,11 +271,11 @@ public class WorldActivity extends BaseActivity {
 			selectTab(position);
 			switch (position) {
 			case 0:
-				if (viewAttention.LoadOver) {
+				if (viewHot.LoadOver) {
 				}
 				break;
 			case 1:
-				if (viewHotGood.LoadOver) {
+				if (viewFocus.LoadOver) {
 				}
 				break;
 			case 5:
