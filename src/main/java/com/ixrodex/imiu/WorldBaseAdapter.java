@@ -96,7 +96,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 				.findViewById(R.id.adapter_talk_content);
 		holder.tvContentf = (TextView) convertView
 				.findViewById(R.id.adapter_talk_content_translation);
-		holder.textview3 = (ImageView) convertView
+		holder.avatar = (ImageView) convertView
 				.findViewById(R.id.adapter_talk_photo_iv);
 		holder.time = (TextView) convertView
 				.findViewById(R.id.adapter_talk_time);
@@ -257,7 +257,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 		});
 
 		sex = nearby.get(position).getSex();
-		holder.textview3.setOnClickListener(new View.OnClickListener() {// 跳转到发布说说的好友信息
+		holder.avatar.setOnClickListener(new View.OnClickListener() {// 跳转到发布说说的好友信息
 					@Override
 					public void onClick(View v) {
 						// 获取用户信息并跳转到个人详细信息的页面
@@ -299,13 +299,13 @@ public class WorldBaseAdapter extends BaseAdapter {
 			FinalBitmap fb = FinalBitmap.create(context);
 			fb.configLoadingImage(R.drawable.image_bord_bg); // 加载动画
 			fb.display(
-					holder.textview3,
+					holder.avatar,
 					"http://imiu.oss-cn-beijing.aliyuncs.com/"
 							+ nearby.get(position).getImage());// 拼接图片url
 
 		} else {
 			// 加载默认的头像
-			holder.textview3.setBackgroundResource(R.drawable.nanb);
+			holder.avatar.setBackgroundResource(R.drawable.nanb);
 		}
 
 		String str = nearby.get(position).getShuoimage();
@@ -652,7 +652,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 
 		public ImageView img_sex;
 		public TextView test_guanzhu;
-		public ImageView textview3;
+		public ImageView avatar;
 
 		public TextView image;
 

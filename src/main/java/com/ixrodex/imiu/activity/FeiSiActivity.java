@@ -177,7 +177,7 @@ public class FeiSiActivity extends BaseActivity implements
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.city = (TextView) convertView.findViewById(R.id.city);
 			holder.anhao = (TextView) convertView.findViewById(R.id.anhao);
-			holder.textview3 = (ImageView) convertView.findViewById(R.id.avatar);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
 			holder.tv_view = (TextView) convertView.findViewById(R.id.tv_view);
 			holder.name.setText(record.get(position).getUser_nname());
 
@@ -186,11 +186,11 @@ public class FeiSiActivity extends BaseActivity implements
 				FinalBitmap fb = FinalBitmap.create(context);
 				fb.configLoadingImage(R.drawable.nanb);
 				fb.display(
-						holder.textview3,
+						holder.avatar,
 						"http://images.example/"
 								+ record.get(position).getImage());
 			} else {
-				holder.textview3.setBackgroundResource(R.drawable.nanb);
+				holder.avatar.setBackgroundResource(R.drawable.nanb);
 			}
 			return convertView;
 		}
@@ -202,7 +202,7 @@ public class FeiSiActivity extends BaseActivity implements
 		public TextView city;
 		public ImageView imagev;
 		public TextView anhao;
-		public ImageView textview3;
+		public ImageView avatar;
 		public TextView tv_view;
 	}
 

@@ -563,9 +563,9 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
                 holder.tvTitle = (TextView)convertView.findViewById(R.id.header);
                 holder.textview1=(TextView)convertView.findViewById(R.id.name);
                 holder.textview2 = (TextView)convertView.findViewById(R.id.sex);
-                holder.textview3=(CircularImage)convertView.findViewById(R.id.avatar);
+                holder.avatar=(CircularImage)convertView.findViewById(R.id.avatar);
                 holder.time=(TextView)convertView.findViewById(R.id.time);
-                holder.textview4=(ImageView)convertView.findViewById(R.id.jiaweihaoyou);
+                holder.addFriendIcon=(ImageView)convertView.findViewById(R.id.jiaweihaoyou);
                 holder.tv_view=(TextView)convertView.findViewById(R.id.tv_view1);
                 holder.qianm=(TextView)convertView.findViewById(R.id.qianm);
                 holder.imageview=(ImageView)convertView.findViewById(R.id.imageview);
@@ -593,10 +593,10 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
             if(!nearby.get(position).getImage().equals(" ")){
                 FinalBitmap fb = FinalBitmap.create(context);
                 fb.configLoadingImage(R.drawable.nanb);
-                fb.display(holder.textview3, "http://media.example/"+nearby.get(position).getImage());}
+                fb.display(holder.avatar, "http://media.example/"+nearby.get(position).getImage());}
             else {
-                holder.textview3.setImageDrawable(null);
-                holder.textview3.setBackgroundResource(R.drawable.nanb);
+                holder.avatar.setImageDrawable(null);
+                holder.avatar.setBackgroundResource(R.drawable.nanb);
             }
             holder.tv_view.setOnClickListener(new OnClickListener() {
 
@@ -632,10 +632,10 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
     public static class ViewHolder {
         public TextView textview1;
         public TextView textview2;
-        public ImageView textview3;
+        public ImageView avatar;
         public ImageView imagev;
         public TextView tvTitle;
-        public ImageView textview4;
+        public ImageView addFriendIcon;
         public TextView tv_view;
         public TextView qianm;
         public ImageView imageview;

@@ -54,7 +54,7 @@ public class WorldDetailActivity extends BaseActivity implements
 	
 	private TextView name,adr, tvContent, time,tv_pinglun,tv_dz,tv_zf;
 	private String message, names;
-	private ImageView textview3, image_slide_page, jiaweihaoyou,iv_shanchu;
+	private ImageView avatar, image_slide_page, jiaweihaoyou,iv_shanchu;
 	private ImageView imageview,imagezan,image_yuyin,imageView3;
 	public static int COMMENT = 1;
 	private UserInfo1 user1;
@@ -152,7 +152,7 @@ public class WorldDetailActivity extends BaseActivity implements
 		name = (TextView) findViewById(R.id.name);
 		adr= (TextView) findViewById(R.id.city);
 		tvContent = (TextView) findViewById(R.id.tvContent);
-		textview3 = (ImageView) findViewById(R.id.avatar);
+		avatar = (ImageView) findViewById(R.id.avatar);
 		time = (TextView) findViewById(R.id.time);
 		image_slide_page = (ImageView) findViewById(R.id.image_slide_page);
 		jiaweihaoyou = (ImageView) findViewById(R.id.image_guanzhu);
@@ -224,9 +224,9 @@ public class WorldDetailActivity extends BaseActivity implements
 		if (!model.getImage().equals(" ")) {
 			FinalBitmap fb=FinalBitmap.create(this);
 			fb.configLoadingImage(R.drawable.nanb);
-			fb.display(textview3,AVATAR_PREFIX + model.getImage());
+			fb.display(avatar,AVATAR_PREFIX + model.getImage());
 		} else {
-			textview3.setBackgroundResource(R.drawable.nanb);
+			avatar.setBackgroundResource(R.drawable.nanb);
 		}
 		
 		String shuoImage=model.getShuoimage();

@@ -53,8 +53,7 @@ public class ContactsListAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.contacts_item, null, false);
             viewHolder.textview1 = (TextView) convertView.findViewById(R.id.name);
             viewHolder.textview2 = (TextView) convertView.findViewById(R.id.signature);
-			// Despite its name, textview3 holds the round avatar image.
-			viewHolder.textview3 = (CircularImage) convertView.findViewById(R.id.avatar);
+			viewHolder.avatar = (CircularImage) convertView.findViewById(R.id.avatar);
 			viewHolder.imageview = (ImageView) convertView.findViewById(R.id.imageview);
 			convertView.setTag(viewHolder);
 		}else {
@@ -68,7 +67,7 @@ public class ContactsListAdapter extends BaseAdapter {
 		    // the image loads.
 		    Glide.with(context).load("http://imiu.oss-cn-beijing.aliyuncs.com/"
                     + awards.get(position).getIssueNumber()).centerCrop().placeholder(R.drawable.default_man_headimage)
-                    .crossFade().into(viewHolder.textview3);
+                    .crossFade().into(viewHolder.avatar);
 
 			// A null, empty or single-space country falls back to the guoqiimiu flag. Otherwise
 			// the drawable is named after the country; if no drawable matches, the id is 0 and the
@@ -87,7 +86,7 @@ public class ContactsListAdapter extends BaseAdapter {
 	}
 	class ViewHolder {
 		public TextView textview1,textview2;
-		public CircularImage textview3;
+		public CircularImage avatar;
 		public ImageView imageview;
 	}
 

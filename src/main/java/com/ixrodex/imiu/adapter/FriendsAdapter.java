@@ -134,7 +134,7 @@ public class FriendsAdapter extends BaseAdapter
         holder.img_sex = (ImageView) v.findViewById(R.id.img_sex);
         holder.tvContent = (TextView) v.findViewById(R.id.tvContent);
         holder.tvContentf=(TextView)v.findViewById(R.id.tvContentf);
-        holder.textview3 = (ImageView) v.findViewById(R.id.avatar);
+        holder.avatar = (ImageView) v.findViewById(R.id.avatar);
         holder.time = (TextView) v.findViewById(R.id.time);
         holder.lv_user_comment_replys=(MyListView)v.findViewById(R.id.lv_user_comment_replys);
         holder.layout=(LinearLayout)v.findViewById(R.id.layout);
@@ -252,7 +252,7 @@ public class FriendsAdapter extends BaseAdapter
         sex = nearby.get(position).getSex();
 
         // 头像
-        holder.textview3.setOnClickListener(new View.OnClickListener()
+        holder.avatar.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View arg0)
@@ -297,9 +297,9 @@ public class FriendsAdapter extends BaseAdapter
         if (!nearby.get(position).getImage().equals(" ")) {
             FinalBitmap fb = FinalBitmap.create(context);
             fb.configLoadingImage(R.drawable.nanb);
-            fb.display(holder.textview3, "http://media.example/" + nearby.get(position).getImage());
+            fb.display(holder.avatar, "http://media.example/" + nearby.get(position).getImage());
         } else {
-            holder.textview3.setBackgroundResource(R.drawable.nanb);
+            holder.avatar.setBackgroundResource(R.drawable.nanb);
         }
 
 
@@ -719,7 +719,7 @@ public class FriendsAdapter extends BaseAdapter
         public LinearLayout layout;
         public TextView tvContent;
         public TextView tvContentf;
-        public ImageView textview3;
+        public ImageView avatar;
         EditText commons_ed;
         public LinearLayout linearLayout1;
         public TextView image;

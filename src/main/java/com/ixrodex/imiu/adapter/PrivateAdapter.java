@@ -115,7 +115,7 @@ public class PrivateAdapter extends BaseAdapter {
 		 holder.img_sex =  (ImageView) view.findViewById(R.id.img_sex);
 		 holder.tvContent = (TextView) view.findViewById(R.id.tvContent);
 		 holder.tvContentf= (TextView) view.findViewById(R.id.tvContentf);
-		 holder.textview3 = (ImageView) view.findViewById(R.id.avatar);
+		 holder.avatar = (ImageView) view.findViewById(R.id.avatar);
 		 holder.time = (TextView) view.findViewById(R.id.time);
 		 holder.lv_user_comment_replys =(MyListView) view.findViewById(R.id.lv_user_comment_replys);
 		 holder.layout = (LinearLayout) view.findViewById(R.id.layout);
@@ -190,9 +190,9 @@ public class PrivateAdapter extends BaseAdapter {
 		if(!nearby.get(position).getImage().equals(" ")){
 			FinalBitmap fb = FinalBitmap.create(context);
 			fb.configLoadingImage(R.drawable.nanb);
-			fb.display(holder.textview3,"http://media.example/"+ nearby.get(position).getImage());
+			fb.display(holder.avatar,"http://media.example/"+ nearby.get(position).getImage());
 		}else{
-			holder.textview3.setBackgroundResource(R.drawable.nanb);
+			holder.avatar.setBackgroundResource(R.drawable.nanb);
 		}
 		  //评论。
 		  if(nearby.get(position).getComments()!=null) {
@@ -365,7 +365,7 @@ public class PrivateAdapter extends BaseAdapter {
 	class ViewHolder{
 		public TextView name;
 		public TextView tvContent,tvContentf;
-		public ImageView textview3;
+		public ImageView avatar;
 		public TextView image;
 		private CircularImage imageView;
 		public TextView time;

@@ -100,7 +100,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 			holder.name = (TextView) convertView.findViewById(R.id.adapter_talk_nickName);
 			holder.tvContent = (TextView) convertView.findViewById(R.id.adapter_talk_content);
 			holder.tvContentf = (TextView) convertView.findViewById(R.id.adapter_talk_content_translation);
-			holder.textview3 = (ImageView) convertView.findViewById(R.id.avatar);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
 			holder.time = (TextView) convertView.findViewById(R.id.adapter_talk_time);
 			holder.image_slide_page = (ImageView) convertView.findViewById(R.id.image_slide_page);
 			holder.layout = (LinearLayout) convertView.findViewById(R.id.layout);
@@ -251,7 +251,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 		});
 		// 设置性别
 		sex = nearby.get(position).getSex();
-		holder.textview3.setOnClickListener(new View.OnClickListener() {
+		holder.avatar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				String s = nearby.get(position).getF_username();
@@ -317,11 +317,11 @@ public class WorldBaseAdapter extends BaseAdapter {
 
 			FinalBitmap fb = FinalBitmap.create(context);
 			fb.configLoadingImage(R.drawable.image_bord_bg);
-			fb.display(holder.textview3, "http://media.example/"
+			fb.display(holder.avatar, "http://media.example/"
 					+ nearby.get(position).getImage());
 		} else {
-			holder.textview3.setImageDrawable(null);
-			holder.textview3
+			holder.avatar.setImageDrawable(null);
+			holder.avatar
 					.setBackgroundResource(R.drawable.nanb);
 		}
 		String str = nearby.get(position).getShuoimage();	
@@ -594,7 +594,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 		public TextView tvContent;
 		public TextView tvContentf;
 		ImageView imagezan;
-		public ImageView textview3;
+		public ImageView avatar;
 		public TextView time;
 		public ImageView img_sex;
 		public ImageView image_slide_page;

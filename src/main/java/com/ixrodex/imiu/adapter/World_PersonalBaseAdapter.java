@@ -98,7 +98,7 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 			holder.tvContent = (TextView) convertView
 					.findViewById(R.id.tvContent);
 
-			holder.textview3 = (ImageView) convertView.findViewById(R.id.avatar);
+			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
 			holder.iv_z = (ImageView) convertView.findViewById(R.id.iv_z);
 			holder.linearLayout1 = (LinearLayout) convertView
 					.findViewById(R.id.linearLayout1);
@@ -181,8 +181,8 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 			}
         	
         });
-        holder.textview3.setTag(position);
-        holder.textview3.setOnClickListener(new View.OnClickListener(){
+        holder.avatar.setTag(position);
+        holder.avatar.setOnClickListener(new View.OnClickListener(){
         	
         	public void onClick(View v){
         	}
@@ -222,7 +222,7 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 			}
 		});
 		BitmapUtils bitmapUtils = new BitmapUtils(context);
-		bitmapUtils.display(holder.textview3, "http://files.example/"+nearby.get(position).getImage());
+		bitmapUtils.display(holder.avatar, "http://files.example/"+nearby.get(position).getImage());
 		String str=nearby.get(position).getShuoimage();
 		if(!str.equals(" ")&&!str.equals("")){
 			s=str.split(",");
@@ -332,7 +332,7 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 	class ViewHolder {
 		public TextView name;
 		public TextView tvContent;
-		public ImageView textview3;
+		public ImageView avatar;
 		public ImageView iv_z;
 		public TextView time;
 		public ImageView imageview;

@@ -512,7 +512,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 				holder.textview1 = (TextView) convertView
 						.findViewById(R.id.name);
 				holder.name1 = (TextView) convertView.findViewById(R.id.tv_name);
-				holder.textview3 = (CircularImage) convertView
+				holder.avatar = (CircularImage) convertView
 						.findViewById(R.id.avatar);
 				holder.textview1.setText(nearby.get(position).getName());
 				holder.but_jieshou = (Button) convertView
@@ -520,7 +520,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 				holder.but_jujue = (Button) convertView
 						.findViewById(R.id.but_jujue);
 				BitmapUtils bitmapUtils = new BitmapUtils(context);
-				bitmapUtils.display(holder.textview3, "http://images.example/"
+				bitmapUtils.display(holder.avatar, "http://images.example/"
 						+ nearby.get(position).getImage());
 				holder.name1.setText(nearby.get(position).getUser_username());
 				holder.but_jieshou.setTag(position);
@@ -556,7 +556,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 			public Button but_jieshou;
 			public Button but_jujue;
 
-			public CircularImage textview3;
+			public CircularImage avatar;
 			public TextView tvTitle;
 		}
 

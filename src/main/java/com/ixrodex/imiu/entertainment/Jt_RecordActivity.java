@@ -187,7 +187,7 @@ public class Jt_RecordActivity extends BaseActivity implements View.OnClickListe
             holder.imagev = (ImageView) convertView.findViewById(R.id.imagev);
             holder.city = (TextView) convertView.findViewById(R.id.city);
             holder.anhao = (TextView) convertView.findViewById(R.id.anhao);
-            holder.textview3 = (ImageView) convertView.findViewById(R.id.avatar);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
             holder.tv_view = (TextView) convertView.findViewById(R.id.tv_view);
             holder.name.setText(record.get(position).getName());
             String sex = record.get(position).getSex();
@@ -202,9 +202,9 @@ public class Jt_RecordActivity extends BaseActivity implements View.OnClickListe
             if (!record.get(position).getImage().equals(" ")) {
                 FinalBitmap fb = FinalBitmap.create(context);
                 fb.configLoadingImage(R.drawable.nanb);
-                fb.display(holder.textview3, "http://imiu.oss-cn-beijing.aliyuncs.com/" + record.get(position).getImage());
+                fb.display(holder.avatar, "http://imiu.oss-cn-beijing.aliyuncs.com/" + record.get(position).getImage());
             } else {
-                holder.textview3.setBackgroundResource(R.drawable.nanb);//头像
+                holder.avatar.setBackgroundResource(R.drawable.nanb);//头像
             }
             return convertView;
         }
@@ -215,7 +215,7 @@ public class Jt_RecordActivity extends BaseActivity implements View.OnClickListe
         public ImageView imagev;
         public TextView city;
         public TextView anhao;
-        public ImageView textview3;
+        public ImageView avatar;
         public TextView tv_view;
     }
 

@@ -606,13 +606,13 @@ public class ViewFriends implements View.OnClickListener {
 				convertView = inflater.inflate(R.layout.notic_list, null);
 				holder.textview1 = (TextView) convertView.findViewById(R.id.name);
 				holder.name1 = (TextView) convertView.findViewById(R.id.tv_name);
-				holder.textview3 = (CircularImage) convertView.findViewById(R.id.avatar);
+				holder.avatar = (CircularImage) convertView.findViewById(R.id.avatar);
 
 				holder.textview1.setText(nearby.get(position).getName());
 				holder.but_jieshou = (Button) convertView.findViewById(R.id.but_jieshou);
 				holder.but_jujue = (Button) convertView.findViewById(R.id.but_jujue);
 				BitmapUtils bitmapUtils = new BitmapUtils(context);
-				bitmapUtils.display(holder.textview3,"http://images.example/" + nearby.get(position).getImage());
+				bitmapUtils.display(holder.avatar,"http://images.example/" + nearby.get(position).getImage());
 				holder.name1.setText(nearby.get(position).getUser_username());
 				holder.but_jieshou.setTag(position);
 				// 接收
@@ -651,7 +651,7 @@ public class ViewFriends implements View.OnClickListener {
 			public TextView tvTitle;
 			public TextView textview2;
 			public TextView textview1;
-			public CircularImage textview3;
+			public CircularImage avatar;
 			public Button but_jieshou;// 接收
 			public Button but_jujue;// 拒绝
 			public TextView name1;
