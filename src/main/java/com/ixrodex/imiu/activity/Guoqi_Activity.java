@@ -142,9 +142,9 @@ public class Guoqi_Activity extends BaseActivity{
 	}
 	
 	public void guoqi(final String guoqi){
-		final String ming="正在修改...";
+		final String progressMessage="正在修改...";
 		final ProgressDialog pd =new ProgressDialog(Guoqi_Activity.this);
-		pd.setMessage(ming);
+		pd.setMessage(progressMessage);
 		pd.show();
 		
 		if(yz.equals("中文")){
@@ -180,7 +180,7 @@ public class Guoqi_Activity extends BaseActivity{
 		}		
 		
 		
-		String baidu =Guoqi_Activity.this.getResources().getString(R.string.url)
+		String url =Guoqi_Activity.this.getResources().getString(R.string.url)
 				+"User_UpdateData_Servlet?id="+user1.userid
 				+"&user_name="+enc(nacheng)
 				+"&user_openname="+enc(nacheng)
@@ -195,9 +195,9 @@ public class Guoqi_Activity extends BaseActivity{
 				+"&user_emotion="+enc(qg)
 				+"&user_learn="+enc(xxms);
 	
-		String xmlx=baidu.replaceAll(" ", "%20");
-		Log.e("", "22222222222222"+xmlx);
-		fh.get(xmlx, new AjaxCallBack<String>() {
+		String encodedUrl=url.replaceAll(" ", "%20");
+		Log.e("", "22222222222222"+encodedUrl);
+		fh.get(encodedUrl, new AjaxCallBack<String>() {
 			
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				pd.dismiss();

@@ -67,14 +67,14 @@ public class HiActivity extends BaseActivity{
 	}
 	
 	public void hi(){
-		final String ming="正在查询...";
+		final String progressMessage="正在查询...";
 		final ProgressDialog pd =new ProgressDialog(HiActivity.this);
-		pd.setMessage(ming);
+		pd.setMessage(progressMessage);
 		pd.show();
-		String baidu =HiActivity.this.getResources().getString(R.string.url)
+		String url =HiActivity.this.getResources().getString(R.string.url)
 				+"Message_Select_Servlet";
 		
-		fh.get(baidu, new AjaxCallBack<String>() {
+		fh.get(url, new AjaxCallBack<String>() {
 			
 			@Override
 			public void onSuccess(String result) {

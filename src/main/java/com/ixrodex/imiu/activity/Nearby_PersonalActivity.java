@@ -725,8 +725,8 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 				.setIcon(android.R.drawable.ic_dialog_info).setView(et)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						String ss = et.getText().toString();
-						insert(ss);
+						String remark = et.getText().toString();
+						insert(remark);
 						dialog.dismiss();
 					}
 				}).setNegativeButton("取消", null).show();

@@ -290,8 +290,8 @@ public class WorldDetailActivity extends BaseActivity implements
 			commentText = etComment.getText().toString();
 		}
 		url=url+"F_Comment_Insert_Servlet?c_fid="+model.getId()+"&c_username="+user1.username+"&c_text="+commentText+"&c_image="+" ";
-		String ss = url.replaceAll(" ", "%20");
-		fh.get(ss, new AjaxCallBack<String>() {
+		String encodedUrl = url.replaceAll(" ", "%20");
+		fh.get(encodedUrl, new AjaxCallBack<String>() {
 
 			@Override
 			public void onSuccess(String t) {
@@ -404,19 +404,19 @@ public class WorldDetailActivity extends BaseActivity implements
 					} else if (message.equals("yes")) {
 						model.setTurn("yes");
 						imagezan.setImageResource(R.drawable.yizan);
-						String ss=model.getT_count();
-						int sss=Integer.parseInt(ss)+1;
-						model.setT_count(sss+"");							
-						tv_dz.setText(sss+"");
+						String countText=model.getT_count();
+						int likeCount=Integer.parseInt(countText)+1;
+						model.setT_count(likeCount+"");							
+						tv_dz.setText(likeCount+"");
                         pd.dismiss();
 
 					}else if (message.equals("nono")) {
                         model.setTurn("no");
                         imagezan.setImageResource(R.drawable.zan);
-                        String ss=model.getT_count();
-                        int sss=Integer.parseInt(ss)-1;
-                        model.setT_count(sss+"");
-                        tv_dz.setText(sss+"");
+                        String countText=model.getT_count();
+                        int likeCount=Integer.parseInt(countText)-1;
+                        model.setT_count(likeCount+"");
+                        tv_dz.setText(likeCount+"");
                         pd.dismiss();
                     }
 				} catch (JSONException e) {

@@ -246,8 +246,8 @@ public class FriendsAdapter extends BaseAdapter
             holder.imageView3.setVisibility(View.GONE);
         }
 
-        final String aaa = "http://media.example/" + nearby.get(position).getYuyin() + ".amr";
-        Log.e("", "aaaaaaaaaaaaaaaaaa" + aaa);
+        final String voiceUrl = "http://media.example/" + nearby.get(position).getYuyin() + ".amr";
+        Log.e("", "aaaaaaaaaaaaaaaaaa" + voiceUrl);
 
         sex = nearby.get(position).getSex();
 
@@ -528,14 +528,14 @@ public class FriendsAdapter extends BaseAdapter
                             comments = new ArrayList<Comment>();
 
                         }
-                        Comment bbbbb = new Comment();
-                        bbbbb.setId(id+"");
-                        bbbbb.setName(user1.user_openname);
-                        bbbbb.setText(commentString);
-                        bbbbb.setImage(user1.username+"/"+user1.username);
-                        bbbbb.setTime("刚刚");
-                        bbbbb.setC_country(user1.user_country);
-                        nearby.get(position).getComments().add(bbbbb);
+                        Comment newComment = new Comment();
+                        newComment.setId(id+"");
+                        newComment.setName(user1.user_openname);
+                        newComment.setText(commentString);
+                        newComment.setImage(user1.username+"/"+user1.username);
+                        newComment.setTime("刚刚");
+                        newComment.setC_country(user1.user_country);
+                        nearby.get(position).getComments().add(newComment);
                         holder.lv_user_comment_replys.setAdapter(commentReplyAdapter);
                         commentReplyAdapter.notifyDataSetChanged();
 

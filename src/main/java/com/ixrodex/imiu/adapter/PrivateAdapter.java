@@ -167,8 +167,8 @@ public class PrivateAdapter extends BaseAdapter {
          if (nearby.get(position).getF_link() .equals("")||nearby.get(position).getF_link() .equals(" ")) {
         	 holder.imageView3.setVisibility(View.GONE);
          }
-		 String aaa = "http://media.example/"+nearby.get(position).getYuyin()+".amr";
-		 Log.e("", "aaaaaaaaaaaaaaaaaa" +aaa);
+		 String voiceUrl = "http://media.example/"+nearby.get(position).getYuyin()+".amr";
+		 Log.e("", "aaaaaaaaaaaaaaaaaa" +voiceUrl);
 		 sex = nearby.get(position).getSex();
 		 // "yes" shows the zanl icon; every other value shows zanll.
 		 if (nearby.get(position).getTurn().equals("yes")) {

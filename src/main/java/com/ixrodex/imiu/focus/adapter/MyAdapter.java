@@ -473,28 +473,28 @@ public class MyAdapter extends BaseAdapter {
 								if(strType.equals("ONE")){//如果是普通动态风格
 								if(gis.equals("b")){//根据点击了bad或good调整对应图片及个数
 									h1.y_badImg.setImageResource(R.drawable.adapter_world_focus_shit);
-									int bb = ((ItemBeanOne) mData.get(position)).getF_bad();
-									bb+=1;
-									h1.adapter_world_focus_y_badTV.setText(bb+"");
+									int badCount = ((ItemBeanOne) mData.get(position)).getF_bad();
+									badCount+=1;
+									h1.adapter_world_focus_y_badTV.setText(badCount+"");
 								}else if(gis.equals("g")){
 									h1.y_goodImg.setImageResource(R.drawable.adapter_world_focus_rose);
-									int gg = ((ItemBeanOne) mData.get(position)).getF_good();
-									gg+=1;
-									h1.adapter_world_focus_y_goodTV.setText(gg+"");
+									int goodCount = ((ItemBeanOne) mData.get(position)).getF_good();
+									goodCount+=1;
+									h1.adapter_world_focus_y_goodTV.setText(goodCount+"");
 								}
 								}else if(strType.equals("TWO")){//如果是转发动态风格
 								if(gis.equals("b")){//根据点击了bad或good调整对应图片及个数
 									h2.z_badIV.setImageResource(R.drawable.adapter_world_focus_shit);
-									int bb = ((ItemBeanTwo) mData.get(position)).getF_bad();
-									bb+=1;
-									Log.e("", "评论的便便"+bb);
-									h2.adapter_world_focus_z_badTV.setText(bb+"");
+									int badCount = ((ItemBeanTwo) mData.get(position)).getF_bad();
+									badCount+=1;
+									Log.e("", "评论的便便"+badCount);
+									h2.adapter_world_focus_z_badTV.setText(badCount+"");
 								}else if(gis.equals("g")){
 									h2.z_goodIV.setImageResource(R.drawable.adapter_world_focus_rose);
-									int gg = ((ItemBeanTwo) mData.get(position)).getF_good();
-									gg+=1;
-									Log.e("", "评论的xianhua"+gg);
-									h2.adapter_world_focus_z_goodTV.setText(gg+"");
+									int goodCount = ((ItemBeanTwo) mData.get(position)).getF_good();
+									goodCount+=1;
+									Log.e("", "评论的xianhua"+goodCount);
+									h2.adapter_world_focus_z_goodTV.setText(goodCount+"");
 								}
 								}
 							} else if (message.equals("nono")) {
