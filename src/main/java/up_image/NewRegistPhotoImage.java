@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
  */
 public class NewRegistPhotoImage {
 
-	public void show() {
+	public void upload() {
 		if (UserRegistActivity.photoPath == null) {
 			return; // 没有选择头像
 		}

@@ -286,7 +286,7 @@ public class Main extends TabActivity implements View.OnClickListener,TagAliasCa
 				String extras = intent.getStringExtra(KEY_EXTRAS);
 				StringBuilder showMsg = new StringBuilder();
 				showMsg.append("message : " + messge + "\n");
-				if (!StringUtils.isEmpty1(extras)) {
+				if (!StringUtils.isBlank(extras)) {
 					showMsg.append("extras : " + extras + "\n");
 				}
 			}

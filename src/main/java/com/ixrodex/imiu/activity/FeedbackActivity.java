@@ -107,9 +107,9 @@ public class FeedbackActivity extends BaseActivity implements
 			if (StringUtils.checkNotNull(FeedbackActivity.this, content, "反馈内容不能为空")) {
 				if (xieyi.isChecked()) {
 					//是否匿名反馈意见
-					worldring("noname");//匿名时传入一个不存在的用户名
+					sendFeedback("noname");//匿名时传入一个不存在的用户名
 				}else {
-					worldring(user1.username);
+					sendFeedback(user1.username);
 				}
 			}
 			break;
@@ -124,7 +124,7 @@ public class FeedbackActivity extends BaseActivity implements
 	}
 	FinalHttp http;
 	// 意见反馈
-	public void worldring(String iu) {
+	public void sendFeedback(String iu) {
 		final String wait = "正在提交...";
 		final ProgressDialog pd = new ProgressDialog(this);
 		pd.setMessage(wait);

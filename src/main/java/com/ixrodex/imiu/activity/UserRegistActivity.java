@@ -408,8 +408,8 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
                                         new Thread(new Runnable() {
                                             public void run() {
-                                                NewRegistPhotoImage mn = new NewRegistPhotoImage();
-                                                mn.show();
+                                                NewRegistPhotoImage avatarUpload = new NewRegistPhotoImage();
+                                                avatarUpload.upload();
                                             }
                                         }).start();
 

@@ -352,7 +352,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 			adapterk.notifyDataSetChanged();
 		}
 		jdpush();
-		jdpush2();
+		loadMayKnow();
 	}
 
 	/**
@@ -418,7 +418,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 	 * 从服务器获取用户列表，显示在 list_knrs
 	 */
 	@SuppressWarnings("deprecation")
-	public void jdpush2() {
+	public void loadMayKnow() {
 
 		String st5 = getResources().getString(R.string.huoquphone);
 		getResources().getString(R.string.huoquphone);

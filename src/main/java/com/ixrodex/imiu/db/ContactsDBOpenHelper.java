@@ -44,7 +44,7 @@ public class ContactsDBOpenHelper extends SQLiteOpenHelper {
 	}
 
 	// Builds the create statement for a post table with the given name
-	public String method(String name) {
+	public String createPostTableSql(String name) {
 		// The name is joined straight into the SQL; in this class it only receives the talk and
 		// focus constants.
 		String sql = "create table if not exists "
@@ -75,8 +75,8 @@ public class ContactsDBOpenHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(TABLE_CONTACTS);
-		db.execSQL(method(TALK));
-		db.execSQL(method(FOCUS));
+		db.execSQL(createPostTableSql(TALK));
+		db.execSQL(createPostTableSql(FOCUS));
 		db.execSQL(TABLE_SERVE);
 	}
 

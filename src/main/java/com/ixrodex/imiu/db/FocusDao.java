@@ -8,7 +8,7 @@ import com.ixrodex.imiu.vo.Model;
 import java.util.ArrayList;
 
 /**
- * Stores posts in the focus table, whose layout comes from ContactsDBOpenHelper.method.
+ * Stores posts in the focus table, whose layout comes from ContactsDBOpenHelper.createPostTableSql.
  */
 public class FocusDao implements TalkDaoIm {
 	SQLiteDatabase db;

@@ -637,7 +637,7 @@ public class Entertainment_Activity extends BaseActivity implements
 	private Timer timer;
 
 	/**
-	 * Asks for confirmation before entertaink clears the code on the server.
+	 * Asks for confirmation before clearCodeWord clears the code on the server.
 	 */
 	private void showNoticeDialog() {
 
@@ -649,7 +649,7 @@ public class Entertainment_Activity extends BaseActivity implements
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 
-				entertaink();
+				clearCodeWord();
 
 			}
 		});
@@ -667,7 +667,7 @@ public class Entertainment_Activity extends BaseActivity implements
 	 * Shows a progress dialog and sends the clear request. A "yes" reply closes this screen; a
 	 * "no" reply shows a failure toast.
 	 */
-	public void entertaink() {
+	public void clearCodeWord() {
 
 		String st5 = "正在查询...";
 		final ProgressDialog pd = new ProgressDialog(

@@ -14,7 +14,7 @@ public class StringUtils {
 		return false;
 	}
 
-	public static boolean isEmpty1(String s) {
+	public static boolean isBlank(String s) {
 		return s == null || s.trim().length() == 0;
 	}
 }

@@ -69,7 +69,7 @@ public class ShowGameCounts extends BaseActivity {
         }else {
             type=0;
         }
-        gameour();
+        saveScore();
         showCounts();
         new Thread(new Runnable() {
             @Override
@@ -115,7 +115,7 @@ public class ShowGameCounts extends BaseActivity {
     /**
      * 更改排名表中的现积分
      */
-    private void gameour() {
+    private void saveScore() {
         String str = getResources().getString(R.string.url) + "FlyToer_Insert_Servlet?fid="+roomId+"&username="+username+"&sum="+integrate+"&type="+type+"&gametime="+s[1];
         fh.get(str, new AjaxCallBack<String>() {
             @Override

@@ -74,7 +74,7 @@ public class ViewFootlist extends BaseActivity{
 		ImageView iv_two_home = (ImageView) findViewById(R.id.gif_bg);
 		Glide.with(this).load("file:///android_asset/bg_home_page.gif").centerCrop().crossFade().into(iv_two_home);
 		initView();
-		world(WORLD_FOOTLIST,count);
+		loadServices(WORLD_FOOTLIST,count);
 	}
 	private void initView() {
 		listView = (XListView) findViewById(R.id.listView);
@@ -87,16 +87,16 @@ public class ViewFootlist extends BaseActivity{
 	/**
 	 * 按城市加载服务列表，失败时使用本地缓存
 	 */
-	private void world(String worid_focus, final int variable) {
+	private void loadServices(String servletPath, final int rowCount) {
 		// The request URL is the url resource, then the api path, the city, and the count. For
 		// example, count 10 gives "...Life_City_Select_Servlet?city=北京&count=10".
-		String str_http = getResources().getString(R.string.url) + worid_focus + "北京"
-				+ "&count=" + variable;
+		String str_http = getResources().getString(R.string.url) + servletPath + "北京"
+				+ "&count=" + rowCount;
 		fh.get(str_http, new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				if (variable > 0 && count == variable) {
+				if (rowCount > 0 && count == rowCount) {
 					count -= 10;
 				}
 				listViewData.clear();
@@ -227,7 +227,7 @@ public class ViewFootlist extends BaseActivity{
 		public void onLoadMore() {
 			// Each load-more raises count by 10, so the requests go 0, 10, 20 and so on.
 			count = count+10;
-			world(WORLD_FOOTLIST,count);
+			loadServices(WORLD_FOOTLIST,count);
 			Log.e("", "listViewData.size()[WORLD_FOCUS]" + listViewData.size());
 			// The request is asynchronous, so the footer is stopped before any response arrives.
 			listView.stopLoadMore();
@@ -271,7 +271,7 @@ public class ViewFootlist extends BaseActivity{
 					if (message.equals("no")) {
 						Toast.makeText(mact, "服务查询失败", Toast.LENGTH_LONG).show();
 					}else if(message.equals("yes")){
-						 // A count of 0 is the empty case, as in world().
+						 // A count of 0 is the empty case, as in loadServices().
 						 if(sumcount!=0)
 						{
 							listView.setVisibility(View.VISIBLE); 

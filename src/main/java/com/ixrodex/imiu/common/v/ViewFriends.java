@@ -393,7 +393,7 @@ public class ViewFriends implements View.OnClickListener {
 			adapterk.notifyDataSetChanged();
 		}
 		jdpush();
-		jdpush2();
+		loadMayKnow();
 
 	}
 
@@ -454,7 +454,7 @@ public class ViewFriends implements View.OnClickListener {
 	}
 
 	// 可能认识的人
-	public void jdpush2() {
+	public void loadMayKnow() {
 		String st5 = mact.getResources().getString(R.string.huoquphone);
 		mact.getResources().getString(R.string.huoquphone);
 		final ProgressDialog pd = new ProgressDialog(mact);

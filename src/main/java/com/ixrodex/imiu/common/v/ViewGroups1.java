@@ -52,7 +52,7 @@ public class ViewGroups1 {
 		isOne = true;
 	}
 	/**
-	 * Order matters: fh and user1 must be set before jdpush(), which uses both. initView() must
+	 * Order matters: fh and user1 must be set before loadGroups(), which uses both. initView() must
 	 * run before it too, so mListView exists when the response arrives.
 	 */
 	public View onCreateView(){
@@ -61,7 +61,7 @@ public class ViewGroups1 {
 		/**获取本地存的登录信息**/
 		user1 = ShareDataLocal.getInstance(mact).getUserInfo();
 		initView();
-		jdpush();
+		loadGroups();
 		return view;
 	}
 
@@ -72,7 +72,7 @@ public class ViewGroups1 {
 	 * Shows a progress dialog and requests the group list for user1.username. The dialog is
 	 * dismissed when the request completes, whether it succeeds or fails.
 	 */
-	public void jdpush() {
+	public void loadGroups() {
 		String loadingMsg = mact.getResources().getString(R.string.huoquphone);
 		final ProgressDialog pd = new ProgressDialog(mact);
 		pd.setMessage(loadingMsg);
