@@ -229,9 +229,9 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
         }
 
         // The dialog is dismissed in the callback, whatever the reply, and also when the request fails.
-        final String st5=getResources().getString(R.string.nearby1);
+        final String progressMessage=getResources().getString(R.string.nearby1);
         final ProgressDialog pd=new ProgressDialog(this);
-        pd.setMessage(st5);
+        pd.setMessage(progressMessage);
         pd.show();
         // For English this requests the base url string followed by
         // "Work_Select_Servlet?language=en".
@@ -324,9 +324,9 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
         }else{
             yuzhong=user1.user_languagef;
         }
-        String st5="正在修改...";
+        String progressMessage="正在修改...";
         final ProgressDialog pd=new ProgressDialog(this);
-        pd.setMessage(st5);
+        pd.setMessage(progressMessage);
         pd.show();
         // Profile values are URL-encoded as UTF-8 before being concatenated into the query.
         String str_http = getResources().getString(R.string.url) + "User_UpdateData_Servlet?" +

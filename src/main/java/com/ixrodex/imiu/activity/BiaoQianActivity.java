@@ -343,8 +343,8 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
 
     public void introduction(final String s) {
         final ProgressDialog pd = new ProgressDialog(BiaoQianActivity.this);
-        String st5 = "正在修改...";
-        pd.setMessage(st5);
+        String progressMessage = "正在修改...";
+        pd.setMessage(progressMessage);
         pd.show();
         // The display name of the language is mapped to the code the server takes. A name not in
         // this list sends the user's stored server code.

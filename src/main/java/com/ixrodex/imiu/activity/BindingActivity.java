@@ -261,9 +261,9 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 		return temp;
 	}
 	public void UserPhone() {
-		String st5 = "正在绑定...";
+		String progressMessage = "正在绑定...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String url = getResources().getString(R.string.url)
 				+ "User_Phone_Servlet?id=" + user1.userid

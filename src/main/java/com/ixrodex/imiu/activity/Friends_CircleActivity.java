@@ -260,9 +260,9 @@ public class Friends_CircleActivity extends BaseActivity implements
 	 * friends(), which appends after the first page.
 	 */
 	public void getRefresh(final int start, final int stop) {
-		String st5 = "正在查询...";
+		String progressMessage = "正在查询...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 
 		String str_http = getResources().getString(R.string.url)
 				+ "FriendRing_Select_Servlet?username=" + user1.username
@@ -402,9 +402,9 @@ public class Friends_CircleActivity extends BaseActivity implements
 	 * list. Otherwise the result is appended.
 	 */
 	public void friends(final int start, final int stop) {
-		String st5 = "正在查询...";
+		String progressMessage = "正在查询...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 
 		String str_http = getResources().getString(R.string.url)
 				+ "FriendRing_Select_Servlet?username=" + user1.username

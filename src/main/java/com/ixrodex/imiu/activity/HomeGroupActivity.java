@@ -120,9 +120,9 @@ public class HomeGroupActivity extends BaseActivity {
 	public void groupselect() {
 		// On "yes", each element of "list" becomes a HomeGroup in aList, and a new adapter is
 		// built over that list.
-		String st5 ="正在查询...";
+		String progressMessage ="正在查询...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		
 		String str_http = getResources().getString(R.string.url)
 				+ "Group_Select_All_Servlet?username=" + user1.username;
@@ -185,16 +185,16 @@ public class HomeGroupActivity extends BaseActivity {
 
 	public void addToGroup(final String groupid) {
 		
-		String st1 = getResources().getString(R.string.Is_sending_a_request);
+		String sendingMessage = getResources().getString(R.string.Is_sending_a_request);
 		@SuppressWarnings("unused")
-		String st2 = getResources().getString(R.string.Request_to_join);
-		final String st3 = getResources().getString(R.string.send_the_request_is);
+		String requestToJoin = getResources().getString(R.string.Request_to_join);
+		final String requestSent = getResources().getString(R.string.send_the_request_is);
 		@SuppressWarnings("unused")
-		String st4 = getResources().getString(R.string.Join_the_group_chat);
-		final String st5 = getResources().getString(R.string.Failed_to_join_the_group_chat);
+		String joinGroupChat = getResources().getString(R.string.Join_the_group_chat);
+		final String joinFailed = getResources().getString(R.string.Failed_to_join_the_group_chat);
 		
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st1);
+		pd.setMessage(sendingMessage);
 		// Keeps the dialog up while the request runs.
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
@@ -207,7 +207,7 @@ public class HomeGroupActivity extends BaseActivity {
 						public void run() {
 							pd.dismiss();
 							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(HomeGroupActivity.this, st3, 0).show();
+							Toast.makeText(HomeGroupActivity.this, requestSent, 0).show();
 						}
 					});
 				} catch (final EaseMobException e) {
@@ -216,7 +216,7 @@ public class HomeGroupActivity extends BaseActivity {
 						public void run() {
 							pd.dismiss();
 							Toast.makeText(HomeGroupActivity.this,
-									st5 + e.getMessage(), 0).show();
+									joinFailed + e.getMessage(), 0).show();
 						}
 					});
 				}

@@ -73,9 +73,9 @@ public class IntimacyActivity extends Activity {
 	 */
 	public void intimacy() {
 
-		String st5 = getResources().getString(R.string.qinmi);
+		String progressMessage = getResources().getString(R.string.qinmi);
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 
 		String str_http = getResources().getString(R.string.url)

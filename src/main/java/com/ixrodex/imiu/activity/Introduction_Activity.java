@@ -132,9 +132,9 @@ public class Introduction_Activity extends BaseActivity implements
 	}
 
 	public void introduction() {
-		String st5="正在修改...";
+		String progressMessage="正在修改...";
         final ProgressDialog pd = new ProgressDialog(this);
-        pd.setMessage(st5);
+        pd.setMessage(progressMessage);
         pd.show();
 		// Maps the language's display name to the code the server expects. An unmatched name
 		// sends the user's stored server code.

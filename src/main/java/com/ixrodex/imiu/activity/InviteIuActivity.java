@@ -76,9 +76,9 @@ public class InviteIuActivity extends BaseActivity {
 	  * sends. Until that response arrives, iu is null and contact() sends nothing.
 	  */
 	 public void nearby(){
-		 String st5=getResources().getString(R.string.xinxi);
+		 String progressMessage=getResources().getString(R.string.xinxi);
 	        final ProgressDialog pd = new ProgressDialog(this);
-	        pd.setMessage(st5);
+	        pd.setMessage(progressMessage);
 	        pd.show();
 			String str_http = getResources().getString(R.string.url)+"Friend_Info_Servlet?username="
 					+ encodeParam(user1.username) + "&friendusername=" + encodeParam(name);
@@ -132,9 +132,9 @@ public class InviteIuActivity extends BaseActivity {
 		 if (iu == null) {
 			 return;
 		 }
-		 String st5=getResources().getString(R.string.tianjia);
+		 String progressMessage=getResources().getString(R.string.tianjia);
 	        final ProgressDialog pd = new ProgressDialog(this);
-	        pd.setMessage(st5);
+	        pd.setMessage(progressMessage);
 	        pd.show();
 			String str_http = getResources().getString(R.string.url) + "Jdpush_Servlet?username=" + encodeParam(user1.username) + "&friendusername=" + encodeParam(iu) + "&system=" +"android";
 			fh.get(str_http,new AjaxCallBack<String>() {

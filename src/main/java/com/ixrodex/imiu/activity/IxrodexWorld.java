@@ -411,9 +411,9 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 	 * has parsed, so a JSONException leaves the current list untouched.
 	 */
 	public void getRefresh(String api, int start, int stop) {
-		final String st5 = "正在查询...";
+		final String progressMessage = "正在查询...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		// Example: base url + WORLD_FOUND + "u" with start 20 and stop 39 gives
 		// "...?username=u&type=w&start=20&stop=39".
 		String str_http = this.getResources().getString(R.string.url) + api + user1.username + "&type=" + "w" + "&start=" + start + "&stop=" + stop;
@@ -528,9 +528,9 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 	 * adapter, and a non-empty one has the new rows appended.
 	 */
 	public void world(String api, int start, int stop) {
-		final String st5 = "正在查询...";
+		final String progressMessage = "正在查询...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		String str_http = this.getResources().getString(R.string.url) + api + user1.username + "&type=" + "w" + "&start=" + start + "&stop=" + stop;
 		Log.i("我的关注str_http.....", str_http + "");
 		Log.e("我的关注str_http.....", str_http + "");

@@ -255,9 +255,9 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public void language(final String lan){
 		
-		final String st5= "正在修改...";
+		final String progressMessage= "正在修改...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String baseUrl = this.getResources().getString(R.string.url);// 服务器地址
 		// nacheng is sent as both user_name and user_openname.

@@ -664,9 +664,9 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 	public void delete() {
 		// Removes iu from the logged-in user's friends; on success it broadcasts the change and
 		// closes this screen.
-		String st5 = "正在删除...";
+		String progressMessage = "正在删除...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String str_http = getResources().getString(R.string.url)
 				+ "Friend_Delete_Servlet?username=" + user1.username

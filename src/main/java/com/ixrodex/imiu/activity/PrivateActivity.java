@@ -183,9 +183,9 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 	 * than appending to it.
 	 */
 	public void getRefresh(int start, int stop) {
-		String st5 = "正在查询...";
+		String progressMessage = "正在查询...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		final String str_http = getResources().getString(R.string.url) + "FriendRing_Own_Servlet?username=" + username + "&type=" + "f" + "&start=" + start + "&stop=" + stop;
 		// begin to get
 		Log.i("刷新朋友圈str_http.....", str_http);
@@ -316,9 +316,9 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 	 * start and stop are sent to the server as the page window.
 	 */
 	public void friends(int start, int stop) {
-		String st5 = "正在查询...";
+		String progressMessage = "正在查询...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		String str_http = getResources().getString(R.string.url) + "FriendRing_Own_Servlet?username=" + username + "&type=" + "f" + "&start=" + start + "&stop=" + stop;
 		Log.e("朋友圈str_http.....", str_http);
 
@@ -523,9 +523,9 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 		// A new FinalHttp replaces the shared field, so later requests from this activity use this
 		// instance.
 		fh = new FinalHttp();
-		String st5 = "正在提交请稍等...";
+		String progressMessage = "正在提交请稍等...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		// Unlike the query methods, this dialog is shown, so it must be dismissed on every handled
 		// reply.
 		pd.show();

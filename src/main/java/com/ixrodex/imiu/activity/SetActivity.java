@@ -557,9 +557,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 	 * version code that is compared with the installed versionCode.
 	 */
 	public void updateIndex() {
-		String st5 = "正在检测...";
+		String progressMessage = "正在检测...";
 		final ProgressDialog pd = new ProgressDialog(this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String str_http = getResources().getString(R.string.url)
 				+ "User_Editionandroid_Servlet";

@@ -681,9 +681,9 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
             link = " ";
         }
 
-        String st5 = "正在发表...";
+        String progressMessage = "正在发表...";
         final ProgressDialog pd = new ProgressDialog(this);
-        pd.setMessage(st5);
+        pd.setMessage(progressMessage);
         pd.show();
 
         String str_http = getResources().getString(R.string.url)

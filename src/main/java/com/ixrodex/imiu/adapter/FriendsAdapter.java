@@ -457,8 +457,8 @@ public class FriendsAdapter extends BaseAdapter
         user1 = ShareDataLocal.getInstance(context).getUserInfo();
 
         ProgressDialog pd=new ProgressDialog(context);
-        String st5="正在关注...";
-        pd.setMessage(st5);
+        String progressMessage="正在关注...";
+        pd.setMessage(progressMessage);
 
 
         pd.show();
@@ -498,9 +498,9 @@ public class FriendsAdapter extends BaseAdapter
     public void sendcomment(final int position,int id,final String commentString){
 
         fh = new FinalHttp();
-        String st5="正在评论请稍等...";
+        String progressMessage="正在评论请稍等...";
         ProgressDialog pd=new ProgressDialog(context);
-        pd.setMessage(st5);
+        pd.setMessage(progressMessage);
         pd.show();
         String url = context.getResources().getString(R.string.url) + "F_Comment_Insert_Servlet?c_fid=" + id+
                 "&c_username="+user1.username+
@@ -562,9 +562,9 @@ public class FriendsAdapter extends BaseAdapter
 
         fh = new FinalHttp();
         user1 = ShareDataLocal.getInstance(context).getUserInfo();
-        String st5="正在提交请稍等...";
+        String progressMessage="正在提交请稍等...";
         ProgressDialog pd=new ProgressDialog(context);
-        pd.setMessage(st5);
+        pd.setMessage(progressMessage);
         pd.show();
         String str_http = context.getResources().getString(R.string.url) + "F_Turn_Insert_Servlet?t_fid=" + i
                 + "&t_username=" + user1.username;

@@ -323,9 +323,9 @@ public class PrivateAdapter extends BaseAdapter {
 	 */
 	public void delete(final int i, final int position) {
 		fh = new FinalHttp();
-		String st5 = "正在提交请稍等...";
+		String progressMessage = "正在提交请稍等...";
 		final ProgressDialog pd = new ProgressDialog(context);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String str_http = context.getResources().getString(R.string.url) + "FriendRing_Delete_Servlet?id="+i;
 		fh.get(str_http, new AjaxCallBack<String>() {

@@ -238,9 +238,9 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 	public void guanzhu(String f_username, String type) {
 		fh = new FinalHttp();
 		user1 = ShareDataLocal.getInstance(context).getUserInfo();
-		String st5 = "正在关注...";
+		String progressMessage = "正在关注...";
 		final ProgressDialog pd = new ProgressDialog(context);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String url = context.getResources().getString(R.string.url) + "Attent_Insert_Servlet?username="
 				+ user1.username + "&friendusername=" + f_username;
@@ -275,9 +275,9 @@ public class World_PersonalBaseAdapter extends BaseAdapter {
 		if (user1 == null) {
 			user1 = ShareDataLocal.getInstance(context).getUserInfo();
 		}
-		String st5 = "正在提交请稍等...";
+		String progressMessage = "正在提交请稍等...";
 		final ProgressDialog pd = new ProgressDialog(context);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String str_http = context.getResources().getString(R.string.url)
 				+ "F_Turn_Insert_Servlet?t_fid=" + f_username

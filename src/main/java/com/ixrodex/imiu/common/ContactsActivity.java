@@ -360,9 +360,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public void jdpush() {
 
-		String st5 = getResources().getString(R.string.huoquphone);
+		String progressMessage = getResources().getString(R.string.huoquphone);
 		final ProgressDialog pd = new ProgressDialog(ContactsActivity.this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String str_http = "http://app.example:8080/Jdpush_Select_Servlet"
 				+ "?username=" + user1.username;
@@ -420,10 +420,10 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 	@SuppressWarnings("deprecation")
 	public void loadMayKnow() {
 
-		String st5 = getResources().getString(R.string.huoquphone);
+		String progressMessage = getResources().getString(R.string.huoquphone);
 		getResources().getString(R.string.huoquphone);
 		final ProgressDialog pd = new ProgressDialog(ContactsActivity.this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String str_http = "http://app.example:8080/User_KNRS_Servlet" + "?username="
 				+ user1.username;
@@ -565,9 +565,9 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 	/** 修改 好友请求 */
 	@SuppressWarnings("deprecation")
 	public void showInfo(String position, String type) {
-		String st5 = getResources().getString(R.string.huoquphone);
+		String progressMessage = getResources().getString(R.string.huoquphone);
 		final ProgressDialog pd = new ProgressDialog(ContactsActivity.this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String str_http = "http://app.example:8080/Friend_Insert_Servlet" + "?username"
 				+ "=" + Uri.encode(user1.username) + "&friendusername" + "="

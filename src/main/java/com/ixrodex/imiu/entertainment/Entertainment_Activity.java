@@ -669,10 +669,10 @@ public class Entertainment_Activity extends BaseActivity implements
 	 */
 	public void clearCodeWord() {
 
-		String st5 = "正在查询...";
+		String progressMessage = "正在查询...";
 		final ProgressDialog pd = new ProgressDialog(
 				Entertainment_Activity.this);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 
 		// Uses the username stored by ShareDataLocal, as the search requests do.

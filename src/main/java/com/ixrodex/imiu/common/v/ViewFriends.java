@@ -399,9 +399,9 @@ public class ViewFriends implements View.OnClickListener {
 
 	// 好友通知数据
 	public void jdpush() {
-		String st5 = mact.getResources().getString(R.string.huoquphone);
+		String progressMessage = mact.getResources().getString(R.string.huoquphone);
 		final ProgressDialog pd = new ProgressDialog(mact);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 
 		String str_http = "http://app.example:8080/Jdpush_Select_Servlet?username=" + user1.username;
@@ -455,10 +455,10 @@ public class ViewFriends implements View.OnClickListener {
 
 	// 可能认识的人
 	public void loadMayKnow() {
-		String st5 = mact.getResources().getString(R.string.huoquphone);
+		String progressMessage = mact.getResources().getString(R.string.huoquphone);
 		mact.getResources().getString(R.string.huoquphone);
 		final ProgressDialog pd = new ProgressDialog(mact);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 
 		String str_http = "http://app.example:8080/User_KNRS_Servlet?username=" + user1.username;
@@ -526,10 +526,10 @@ public class ViewFriends implements View.OnClickListener {
 
 	// 接收或拒绝好友
 	public void showInfo(String position, String type) {
-		String st5 = mact.getResources().getString(R.string.huoquphone);
+		String progressMessage = mact.getResources().getString(R.string.huoquphone);
 
 		final ProgressDialog pd = new ProgressDialog(mact);
-		pd.setMessage(st5);
+		pd.setMessage(progressMessage);
 		pd.show();
 		String str_http = "http://app.example:8080/Friend_Insert_Servlet?username="
 				+ Uri.encode(user1.username) + "&friendusername=" + Uri.encode(position) + "&type="

@@ -204,14 +204,14 @@ public class ViewLast {
 	 }
 	 
 	public void addToGroup(final String groupid) {
-		String st1 = view.getResources().getString(R.string.Is_sending_a_request);		
-		final String st2 = view.getResources().getString(R.string.Request_to_join);		
-		final String st3 = view.getResources().getString(R.string.send_the_request_is);			
-		final String st4 = view.getResources().getString(R.string.Join_the_group_chat);
-		final String st5 = view.getResources().getString(R.string.Failed_to_join_the_group_chat);
+		String sendingMessage = view.getResources().getString(R.string.Is_sending_a_request);		
+		final String requestToJoin = view.getResources().getString(R.string.Request_to_join);		
+		final String requestSent = view.getResources().getString(R.string.send_the_request_is);			
+		final String joinGroupChat = view.getResources().getString(R.string.Join_the_group_chat);
+		final String joinFailed = view.getResources().getString(R.string.Failed_to_join_the_group_chat);
 		
 		final ProgressDialog pd = new ProgressDialog(mact);
-		pd.setMessage(st1);
+		pd.setMessage(sendingMessage);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		// 申请加入群组
@@ -223,7 +223,7 @@ public class ViewLast {
 						mact.runOnUiThread(new Runnable() {
 							public void run() {
 								pd.dismiss();
-								Toast.makeText(mact, st3, 0).show();
+								Toast.makeText(mact, requestSent, 0).show();
 							}
 						});
 				    } 
@@ -232,7 +232,7 @@ public class ViewLast {
 						mact.runOnUiThread(new Runnable() {
 							public void run() {
 								pd.dismiss();
-								Toast.makeText(mact, st5 + e.getMessage(), 0).show();
+								Toast.makeText(mact, joinFailed + e.getMessage(), 0).show();
 							}
 						});
 					}

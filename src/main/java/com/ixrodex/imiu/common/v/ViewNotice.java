@@ -147,9 +147,9 @@ public class ViewNotice
 
     public void showInfo(final int pos, String position, String type)
     {
-        String st5 = mact.getResources().getString(R.string.tianjia);
+        String progressMessage = mact.getResources().getString(R.string.tianjia);
         final ProgressDialog pd = new ProgressDialog(mact);
-        pd.setMessage(st5);
+        pd.setMessage(progressMessage);
         pd.show();
         String str_http = "http://api.example:8080/Friend_Insert_Servlet?username=" + enc(user1.username) + "&friendusername=" + enc(position) + "&type=" + enc(type);
           fh.get(str_http, new AjaxCallBack<String>()
@@ -222,9 +222,9 @@ public class ViewNotice
 
     public void delete(final int pos, String position)
     {
-        String st5 = mact.getResources().getString(R.string.tianjia);
+        String progressMessage = mact.getResources().getString(R.string.tianjia);
         final ProgressDialog pd = new ProgressDialog(mact);
-        pd.setMessage(st5);
+        pd.setMessage(progressMessage);
         pd.show();
         String str_http = "http://api.example:8080/Message_Delete_Servlet?username=" + enc(user1.username) + "&text=" + enc(position);
           fh.get(str_http, new AjaxCallBack<String>()
