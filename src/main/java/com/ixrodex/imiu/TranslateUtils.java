@@ -113,8 +113,7 @@ public class TranslateUtils {
 			HttpResponse response = httpClient.execute(httpGet);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				result = EntityUtils.toString(response.getEntity(),"UTF-8");
-				String re = getResultFromJson(result);
-				return re;
+				return getResultFromJson(result);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -250,8 +249,7 @@ public class TranslateUtils {
 		JSONArray jsonArray = jsonObject.getJSONArray("trans_result");
 		System.out.println(jsonArray.length());
 		jsonObject = (JSONObject) jsonArray.get(0);
-		String result = (String) jsonObject.get("dst");
-		return result;
+		return (String) jsonObject.get("dst");
 	}
 	
 	public static void translateByHttpMasterPost1(final TextView name,String srcLanguage, final String desLanguage,String srcText) {

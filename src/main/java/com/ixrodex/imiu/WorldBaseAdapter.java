@@ -68,7 +68,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return nearby.size() == 0 ? 0 : nearby.size();
+		return nearby.size();
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Model comments = (Model) nearby.get(position);
+				Model comments = nearby.get(position);
 				int id = comments.getId();
 				ImageView imagezan = (ImageView) v;
 

@@ -370,7 +370,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
         String str_http;
         try {
 
-            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+URLEncoder.encode(String.valueOf(user1.username), "UTF-8")).append("&city="+URLEncoder.encode(String.valueOf(Nearbyloc.getCity()), "UTF-8")).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+URLEncoder.encode(String.valueOf(Nearbyloc.getPosition()), "UTF-8")).toString();
+            str_http=new StringBuilder(getResources().getString(R.string.url)).append("LonLat_Update_Servlet?username="+URLEncoder.encode(String.valueOf(user1.username), "UTF-8")).append("&city="+URLEncoder.encode(String.valueOf(Nearbyloc.getCity()), "UTF-8")).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+URLEncoder.encode(String.valueOf(Nearbyloc.getPosition()), "UTF-8")).toString();
             // Android's default charset is UTF-8, so this round trip returns the same characters
             // as str_http.
             name = new String(str_http.getBytes(), "UTF-8");
@@ -454,7 +454,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
         String str_http;
         try {
 
-            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+user1.username).append("&city="+addstr).append("&start="+start).append("&stop="+stop).append("&lon="+lon).append("&lat="+lat).toString();
+            str_http=new StringBuilder(getResources().getString(R.string.url)).append("LonLat_Update_Servlet?username="+user1.username).append("&city="+addstr).append("&start="+start).append("&stop="+stop).append("&lon="+lon).append("&lat="+lat).toString();
             name = new String(str_http.getBytes(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
@@ -541,7 +541,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
         public int getCount() {
-            return nearby.size()==0 ? 0 : nearby.size();
+            return nearby.size();
         }
 
         public Object getItem(int position) {
@@ -725,7 +725,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
         String name = null;
         String str_http;
         try {
-            str_http=new StringBuilder(String.valueOf(getResources().getString(R.string.url))).append("LonLat_Update_Servlet?username="+URLEncoder.encode(String.valueOf(user1.username), "UTF-8")).append("&city="+URLEncoder.encode(String.valueOf(Nearbyloc.getCity()), "UTF-8")).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+URLEncoder.encode(String.valueOf(Nearbyloc.getPosition()), "UTF-8")).append("&sex="+sex1).toString();
+            str_http=new StringBuilder(getResources().getString(R.string.url)).append("LonLat_Update_Servlet?username="+URLEncoder.encode(String.valueOf(user1.username), "UTF-8")).append("&city="+URLEncoder.encode(String.valueOf(Nearbyloc.getCity()), "UTF-8")).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+URLEncoder.encode(String.valueOf(Nearbyloc.getPosition()), "UTF-8")).append("&sex="+sex1).toString();
             name = new String(str_http.getBytes(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -253,7 +253,6 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 				+ "，高：" + params_ly_top.width);
 
 		params_ly_topleft.height = width_Display - params_ly_topleft.width;
-		params_ly_topleft.width = (int) (params_ly_topleft.width);
 		ly_topleft.setLayoutParams(params_ly_topleft);
 		Log.i("======Nearby_PersonalActivity", "ly_topleft 宽："
 				+ params_ly_topleft.height + "，高：" + params_ly_topleft.width);
@@ -528,7 +527,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 
 						}
 
-						user_image = obj.getString("user_image").toString();
+						user_image = obj.getString("user_image");
 						BitmapUtils bitmapUtils = new BitmapUtils(Nearby_PersonalActivity.this);
 						// The header image URL is the media host prefix followed by the user_image
 						// value from the response.

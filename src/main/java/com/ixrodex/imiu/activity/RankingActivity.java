@@ -264,7 +264,7 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		public int getCount() {
-			return record.size() == 0 ? 0 : record.size();
+			return record.size();
 		}
 		public Object getItem(int position) {
 			return record.get(position);

@@ -29,8 +29,7 @@ public class ContactsListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Both branches return awards.size().
-		return awards.size() == 0 ? 0 : awards.size();
+		return awards.size();
 	}
 
 	@Override

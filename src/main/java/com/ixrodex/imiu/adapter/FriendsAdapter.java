@@ -98,7 +98,7 @@ public class FriendsAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return nearby.size() == 0 ? 0 : nearby.size();
+        return nearby.size();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class PrivateAdapter extends BaseAdapter {
 	public int getCount() {
 
 		// Both branches give size(), so an empty list yields 0 rows. A null list throws here.
-		return nearby.size() == 0 ? 0 : nearby.size();
+		return nearby.size();
 	}
 	@Override
 	public Object getItem(int position) {
@@ -159,7 +159,7 @@ public class PrivateAdapter extends BaseAdapter {
          		holder.imageView = (CircularImage) itemView.findViewById(R.id.imageView);
          		 FinalBitmap	fb = FinalBitmap.create(context);
          		 fb.configLoadingImage(R.drawable.nanb);
-				fb.display(holder.imageView, "http://media.example/"+((Praise) nearby.get(position).getAgreec().get(i)).getImage());
+				fb.display(holder.imageView, "http://media.example/"+nearby.get(position).getAgreec().get(i).getImage());
 				holder.mGalleryLinearLayout.addView(itemView);
 			}}
          // imageView3 is hidden only for an empty or single-space link; otherwise it keeps its

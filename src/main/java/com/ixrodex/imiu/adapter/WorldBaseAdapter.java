@@ -73,7 +73,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Both branches return nearby.size(); nearby must be non-null.
-		return nearby.size() == 0 ? 0 : nearby.size();
+		return nearby.size();
 	}
 	@Override
 	public Object getItem(int position) {

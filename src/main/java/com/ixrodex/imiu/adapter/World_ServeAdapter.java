@@ -34,8 +34,7 @@ public class World_ServeAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		int size = listData.size()==0?0:listData.size();
-		return size;
+		return listData.size();
 	}
 
 	@Override

@@ -200,7 +200,7 @@ public class History1Activity extends BaseActivity  {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("美食圈", names[postion]);
 		hsv_quan.smoothScrollTo(win_width * postion / 4, 0);
-		View checkView = (View) ll_quan.getChildAt(postion);
+		View checkView = ll_quan.getChildAt(postion);
 
 		// This is 0 until the tab has been laid out.
 		int ll_Width = checkView.getMeasuredWidth();

@@ -575,7 +575,7 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
      String str = getResources().getString(R.string.url) + "User_Editionandroid_Servlet";
 
    
-     Builders.Any.B builderr = (Builders.Any.B) Ion.with(this).load(str);
+     Builders.Any.B builderr = Ion.with(this).load(str);
 
      builderr.asString().setCallback(new FutureCallback<String>()
      {

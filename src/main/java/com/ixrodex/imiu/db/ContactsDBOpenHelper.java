@@ -47,7 +47,7 @@ public class ContactsDBOpenHelper extends SQLiteOpenHelper {
 	public String createPostTableSql(String name) {
 		// The name is joined straight into the SQL; in this class it only receives the talk and
 		// focus constants.
-		String sql = "create table if not exists "
+		return "create table if not exists "
 				+ name
 				+ "("
 				+ "id INTEGER PRIMARY KEY AUTOINCREMENT,"
@@ -69,7 +69,6 @@ public class ContactsDBOpenHelper extends SQLiteOpenHelper {
 				+ "f_link varchar,"+ "user_ver varchar,"
 				+ "f_count INTEGER,"+ "f_country INTEGER"
 				+ ")";
-		return sql;
 	}
 
 	@Override

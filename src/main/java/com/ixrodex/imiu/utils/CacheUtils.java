@@ -19,8 +19,7 @@ public class CacheUtils {
 
 	public static List<String> read(String key, Context context) {
 		ACache mCache = ACache.get(context);
-		List<String> lstData = (List<String>) mCache.getAsObject(key);
-		return lstData;
+		return (List<String>) mCache.getAsObject(key);
 	}
 	
 	public void clear(Context context){

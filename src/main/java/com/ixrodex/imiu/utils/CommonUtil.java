@@ -9,8 +9,7 @@ public class CommonUtil {
 		int rc = gh.read(is);
 		// Returns frames only when read reports 0; any other status gives null.
 		if (rc == 0) {
-			GifHelper.GifFrame[] frames = gh.getFrames();
-			return frames;
+			return gh.getFrames();
 		}
 		return null;
 

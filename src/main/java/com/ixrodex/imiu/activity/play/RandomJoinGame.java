@@ -507,8 +507,8 @@ public class RandomJoinGame extends BaseActivity implements View.OnClickListener
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
-			((Team) listData.get(0).getUser_list().get(arg2)).getUser_name();
-			((Team) listData.get(0).getUser_list().get(arg2)).getUser_username();
+			listData.get(0).getUser_list().get(arg2).getUser_name();
+			listData.get(0).getUser_list().get(arg2).getUser_username();
 		}
 		
 	};
