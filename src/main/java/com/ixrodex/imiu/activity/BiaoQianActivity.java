@@ -399,11 +399,11 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
                     // message holding its earlier value.
                     message = obj.getString("message");
                     if (message.equals("no")) {
-                        Toast.makeText(BiaoQianActivity.this, "修改失败", 1).show();
+                        Toast.makeText(BiaoQianActivity.this, "修改失败", Toast.LENGTH_LONG).show();
                         pd.dismiss();
 
                     } else if (message.equals("yes")) {
-                        Toast.makeText(BiaoQianActivity.this, "修改成功", 1).show();
+                        Toast.makeText(BiaoQianActivity.this, "修改成功", Toast.LENGTH_LONG).show();
                         Intent it = new Intent();
                         it.setClass(BiaoQianActivity.this, Personal_dataActivity.class);
                         BiaoQianActivity.this.startActivity(it);
@@ -413,7 +413,7 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
                 } catch (JSONException e) {
                     e.printStackTrace();
                     pd.dismiss();
-                    Toast.makeText(BiaoQianActivity.this, "修改失败", 1).show();
+                    Toast.makeText(BiaoQianActivity.this, "修改失败", Toast.LENGTH_LONG).show();
                 }
                 if ("yes".equals(message)) {
                     pd.dismiss();
@@ -422,7 +422,7 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
 
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 pd.dismiss();
-                Toast.makeText(BiaoQianActivity.this, "修改失败", 1).show();
+                Toast.makeText(BiaoQianActivity.this, "修改失败", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -210,7 +210,7 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 			} else {
 				if (isMobileNO(edit_username.getText().toString())) {
 					if (isEmpty(edit_yanzheng.getText().toString())) {
-						Toast.makeText(getApplicationContext(), "亲，请输入您的验证码哟", 0)
+						Toast.makeText(getApplicationContext(), "亲，请输入您的验证码哟", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						if (edit_yanzheng.getText().toString().equals(yzm)
@@ -218,7 +218,7 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 							UserPhone();
 						} else
 							Toast.makeText(getApplicationContext(),
-									"亲，您输入的验证码不正确哟", 0).show();
+									"亲，您输入的验证码不正确哟", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(BindingActivity.this, "亲，您输入的手机格式不正确哟",
@@ -236,14 +236,14 @@ public class BindingActivity extends BaseActivity implements OnClickListener {
 		e_yanzheng = edit_yanzheng.getText().toString();
 		if (temp == 1) {
 			if (e_username == null || e_username.equals("")) {
-				Toast.makeText(this, "亲，请输入您的手机号哟", 1).show();
+				Toast.makeText(this, "亲，请输入您的手机号哟", Toast.LENGTH_LONG).show();
 			} else
-				Toast.makeText(this, "亲，请输入您的手机号码哟", 1).show();
+				Toast.makeText(this, "亲，请输入您的手机号码哟", Toast.LENGTH_LONG).show();
 
 			return false;
 
 		} else if (e_yanzheng == null || e_yanzheng.equals("")) {
-			Toast.makeText(this, "亲，请输入您的验证码哟", 1).show();
+			Toast.makeText(this, "亲，请输入您的验证码哟", Toast.LENGTH_LONG).show();
 			return false;
 		}
 		return true;

@@ -161,7 +161,7 @@ public class Comment_Details_Activity extends BaseActivity implements
 							}
 							if(listViewDataMore.size()==0)
 							{
-								Toast.makeText(Comment_Details_Activity.this, "加载完成", 1).show();
+								Toast.makeText(Comment_Details_Activity.this, "加载完成", Toast.LENGTH_LONG).show();
 								return;
 							}
 							listViewData.addAll(listViewDataMore);
@@ -329,7 +329,7 @@ public class Comment_Details_Activity extends BaseActivity implements
 					message = obj.getString("message");
 					if (message.equals("no")) {
 					} else if (message.equals("yes")) {
-						Toast.makeText(Comment_Details_Activity.this, "已清空", 1).show();
+						Toast.makeText(Comment_Details_Activity.this, "已清空", Toast.LENGTH_LONG).show();
 						finish();
 
 					}

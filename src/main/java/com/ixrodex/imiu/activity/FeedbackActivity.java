@@ -141,16 +141,16 @@ public class FeedbackActivity extends BaseActivity implements
 					obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(FeedbackActivity.this, "查看失败", 1).show();
+						Toast.makeText(FeedbackActivity.this, "查看失败", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
-						Toast.makeText(FeedbackActivity.this, "反馈成功", 1).show();
+						Toast.makeText(FeedbackActivity.this, "反馈成功", Toast.LENGTH_LONG).show();
 						finish();
 						pd.dismiss();
 					} 
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Toast.makeText(FeedbackActivity.this, "查看失败", 1).show();
+					Toast.makeText(FeedbackActivity.this, "查看失败", Toast.LENGTH_LONG).show();
 					pd.dismiss();
 				}
 			}

@@ -106,7 +106,7 @@ public class FeiSiActivity extends BaseActivity implements
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(FeiSiActivity.this, "关注查询失败", 1).show();
+						Toast.makeText(FeiSiActivity.this, "关注查询失败", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
 						JSONArray marks = obj.getJSONArray("list");

@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 			public void onClick(View v) {
 				username = edit_username.getText().toString();
 				if ((username.equals(""))||(username==null)) {
-					Toast.makeText(ForgetPasswordActivity.this, "亲，请输入您的手机号哟", 1).show();
+					Toast.makeText(ForgetPasswordActivity.this, "亲，请输入您的手机号哟", Toast.LENGTH_LONG).show();
 				} else {
 					boolean istrue = isMobileNO(username);
 					if (istrue) {
@@ -141,7 +141,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 									} else if (message.equals("no")) {
 										Toast.makeText(
 												ForgetPasswordActivity.this,
-												"亲，该手机号不存在", 1).show();
+												"亲，该手机号不存在", Toast.LENGTH_LONG).show();
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -151,7 +151,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 						});
 					} else {
 						Toast.makeText(ForgetPasswordActivity.this,
-								"亲，您输入的手机格式不正确哟", 1).show();
+								"亲，您输入的手机格式不正确哟", Toast.LENGTH_LONG).show();
 					}
 				}
 			}

@@ -623,7 +623,7 @@ public class Friends_CircleActivity extends BaseActivity implements
 									adapter.notifyDataSetChanged();
 								} else {
 									// The literal 1 is passed as the toast duration.
-									Toast.makeText(Friends_CircleActivity.this, "加载完成", 1).show();
+									Toast.makeText(Friends_CircleActivity.this, "加载完成", Toast.LENGTH_LONG).show();
 								}
 							}
 						}

@@ -206,8 +206,7 @@ public class HomeGroupActivity extends BaseActivity {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							pd.dismiss();
-							// A duration of 0 is Toast.LENGTH_SHORT.
-							Toast.makeText(HomeGroupActivity.this, requestSent, 0).show();
+							Toast.makeText(HomeGroupActivity.this, requestSent, Toast.LENGTH_SHORT).show();
 						}
 					});
 				} catch (final EaseMobException e) {
@@ -216,7 +215,7 @@ public class HomeGroupActivity extends BaseActivity {
 						public void run() {
 							pd.dismiss();
 							Toast.makeText(HomeGroupActivity.this,
-									joinFailed + e.getMessage(), 0).show();
+									joinFailed + e.getMessage(), Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -352,7 +352,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 		case R.id.personal_top_tv_userinfo:
 			// The logged-in username is compared with iu to block actions on one's own profile.
 			if (user1.username.equals(iu)) {
-				Toast.makeText(this, "不能查询和自己的人脉哦", 1).show();
+				Toast.makeText(this, "不能查询和自己的人脉哦", Toast.LENGTH_LONG).show();
 			} else {
 
 				Intent intent = new Intent();
@@ -363,7 +363,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 			break;
 		case R.id.personal_top_btn_addfriend:
 			if (user1.username.equals(iu)) {
-				Toast.makeText(this, "不能添加自己为好友哦", 1).show();
+				Toast.makeText(this, "不能添加自己为好友哦", Toast.LENGTH_LONG).show();
 			} else {
 
 				addFriend();
@@ -374,7 +374,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 			break;
 		case R.id.personal_top_btn_chat:
 			if (user1.username.equals(iu)) {
-				Toast.makeText(this, "不能与自己聊天哦", 1).show();
+				Toast.makeText(this, "不能与自己聊天哦", Toast.LENGTH_LONG).show();
 			} else {
 				// The conversation is opened with iu, type "0", and the name shown in the header.
 				ECDeviceKit.getIMKitManager().startConversationActivity(iu,"0",tv_name.getText().toString());
@@ -421,7 +421,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					message = obj.getString("message");
 					Log.i("查询个人信息....message..", "" + message);
 					if (message.equals("no")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "查询失败", 1)
+						Toast.makeText(Nearby_PersonalActivity.this, "查询失败", Toast.LENGTH_LONG)
 								.show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
@@ -580,12 +580,12 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					Log.i("添加好友....message..", "" + message);
 					// Both "no" and "yes" report the request as sent.
 					if (message.equals("no")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "好友请求已经发送", 1).show();
+						Toast.makeText(Nearby_PersonalActivity.this, "好友请求已经发送", Toast.LENGTH_LONG).show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
 
 					} else if (message.equals("yes")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "好友请求已经发送", 1).show();
+						Toast.makeText(Nearby_PersonalActivity.this, "好友请求已经发送", Toast.LENGTH_LONG).show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
 
@@ -634,13 +634,13 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					message = obj.getString("message");
 
 					if (message.equals("no")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "修改失败", 1)
+						Toast.makeText(Nearby_PersonalActivity.this, "修改失败", Toast.LENGTH_LONG)
 								.show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
 
 					} else if (message.equals("yes")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "修改成功", 1)
+						Toast.makeText(Nearby_PersonalActivity.this, "修改成功", Toast.LENGTH_LONG)
 								.show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
@@ -680,12 +680,12 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					message = obj.getString("message");
 
 					if (message.equals("no")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "删除失败", 1)
+						Toast.makeText(Nearby_PersonalActivity.this, "删除失败", Toast.LENGTH_LONG)
 								.show();
 						pd.dismiss();
 
 					} else if (message.equals("yes")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "删除成功", 1)
+						Toast.makeText(Nearby_PersonalActivity.this, "删除成功", Toast.LENGTH_LONG)
 								.show();
 						// Receivers registered for the "FRIENDD" action are told the friend was
 						// removed, with "0" in the extra of the same name; it is sent before
@@ -758,7 +758,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "关注失败", 1)
+						Toast.makeText(Nearby_PersonalActivity.this, "关注失败", Toast.LENGTH_LONG)
 								.show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
@@ -769,7 +769,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 						btn_intimacy
 								.setCompoundDrawablesWithIntrinsicBounds(
 										null, drawableTop, null, null);
-                        Toast.makeText(Nearby_PersonalActivity.this, "关注成功", 1).show();
+                        Toast.makeText(Nearby_PersonalActivity.this, "关注成功", Toast.LENGTH_LONG).show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
 					} else {
@@ -778,7 +778,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Toast.makeText(Nearby_PersonalActivity.this, "关注失败", 1)
+					Toast.makeText(Nearby_PersonalActivity.this, "关注失败", Toast.LENGTH_LONG)
 							.show();
 					waitProgressBar.stopSpinning();
 					waitProgressBar.setVisibility(View.GONE);
@@ -810,7 +810,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(Nearby_PersonalActivity.this, "取消关注失败", 1)
+						Toast.makeText(Nearby_PersonalActivity.this, "取消关注失败", Toast.LENGTH_LONG)
 								.show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
@@ -824,14 +824,14 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
 					} else {
-						Toast.makeText(Nearby_PersonalActivity.this, "取消关注失败", 1)
+						Toast.makeText(Nearby_PersonalActivity.this, "取消关注失败", Toast.LENGTH_LONG)
 								.show();
 						waitProgressBar.stopSpinning();
 						waitProgressBar.setVisibility(View.GONE);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					Toast.makeText(Nearby_PersonalActivity.this, "取消关注失败", 1)
+					Toast.makeText(Nearby_PersonalActivity.this, "取消关注失败", Toast.LENGTH_LONG)
 							.show();
 					waitProgressBar.stopSpinning();
 					waitProgressBar.setVisibility(View.GONE);
@@ -871,7 +871,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 						JSONObject obj = new JSONObject(t);
 						message = obj.getString("message");
 						if (message.equals("no")) {
-							Toast.makeText(Nearby_PersonalActivity.this, "查看失败", 1)
+							Toast.makeText(Nearby_PersonalActivity.this, "查看失败", Toast.LENGTH_LONG)
 									.show();
 							waitProgressBar.stopSpinning();
 							waitProgressBar.setVisibility(View.GONE);
@@ -889,7 +889,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 							waitProgressBar.setVisibility(View.GONE);
 						} else if (message.equals("nonono")) {
 							Toast.makeText(Nearby_PersonalActivity.this,
-									"没有找到人", 1).show();
+									"没有找到人", Toast.LENGTH_LONG).show();
 							waitProgressBar.stopSpinning();
 							waitProgressBar.setVisibility(View.GONE);
 						}
@@ -919,7 +919,7 @@ public class Nearby_PersonalActivity extends BaseActivity implements
 			it.putExtra("username", iu);
 			startActivity(it);
 		} else if ("no".equals(friend)) {
-			Toast.makeText(this, "不是好友不能查看", 1).show();
+			Toast.makeText(this, "不是好友不能查看", Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -199,8 +199,7 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 					// Only "no" and "yes" are handled. Any other message leaves the spinner
 					// running.
 					if (message.equals("no")) {
-						// A duration of 1 equals Toast.LENGTH_LONG.
-						Toast.makeText(PrivateActivity.this, "朋友圈查询失败", 1).show();
+						Toast.makeText(PrivateActivity.this, "朋友圈查询失败", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 						waitProgressBar.stopSpinning();
 					} else if (message.equals("yes")) {
@@ -330,7 +329,7 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 					message = obj.getString("message");
 					count = obj.getInt("count");
 					if (message.equals("no")) {
-						Toast.makeText(PrivateActivity.this, "朋友圈查询失败", 1).show();
+						Toast.makeText(PrivateActivity.this, "朋友圈查询失败", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 						waitProgressBar.stopSpinning();
 					} else if (message.equals("yes")) {
@@ -499,7 +498,7 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 									listViewData.addAll(listViewDataMore);
 									adapter.notifyDataSetChanged();
 								} else {
-									Toast.makeText(PrivateActivity.this, "加载完成", 1).show();
+									Toast.makeText(PrivateActivity.this, "加载完成", Toast.LENGTH_LONG).show();
 								}
 							}
 						}
@@ -537,11 +536,11 @@ public class PrivateActivity extends BaseActivity implements View.OnClickListene
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(PrivateActivity.this, "删除失败", 1).show();
+						Toast.makeText(PrivateActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
 
-						Toast.makeText(PrivateActivity.this, "已删除", 1).show();
+						Toast.makeText(PrivateActivity.this, "已删除", Toast.LENGTH_LONG).show();
 						adapter.notifyDataSetChanged();
 						pd.dismiss();
 					}

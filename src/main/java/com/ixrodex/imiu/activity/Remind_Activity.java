@@ -209,7 +209,7 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 								}
 								
 								if (listViewDataMore.size() == 0) {
-									Toast.makeText(Remind_Activity.this, "加载完成", 1).show();
+									Toast.makeText(Remind_Activity.this, "加载完成", Toast.LENGTH_LONG).show();
 								} else {
 									listViewDataRefresh
 											.addAll(listViewDataMore);
@@ -284,7 +284,7 @@ public class Remind_Activity extends BaseActivity implements OnClickListener {
 					if (message.equals("no")) {
 
 					} else if (message.equals("yes")) {
-						Toast.makeText(Remind_Activity.this, "已清空", 1).show();
+						Toast.makeText(Remind_Activity.this, "已清空", Toast.LENGTH_LONG).show();
 						finish();
 					}
 

@@ -189,10 +189,10 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 							// The reply is JSON whose message field is read. Only "yes" and "no"
 							// are acted on.
 							if(message.equals("no")){
-								Toast.makeText(Study_Description_Activity.this, "修改失败", 1).show();
+								Toast.makeText(Study_Description_Activity.this, "修改失败", Toast.LENGTH_LONG).show();
 								pd.dismiss();
 							}else if(message.equals("yes")){
-								Toast.makeText(Study_Description_Activity.this, "修改成功", 1).show();
+								Toast.makeText(Study_Description_Activity.this, "修改成功", Toast.LENGTH_LONG).show();
 								Intent it=new Intent();
 								// After a successful save, this opens the personal data screen and
 								// closes this one.
@@ -204,7 +204,7 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 						} catch (JSONException e) {
 								e.printStackTrace();
 								pd.dismiss();
-								Toast.makeText(Study_Description_Activity.this, "修改失败", 1).show();
+								Toast.makeText(Study_Description_Activity.this, "修改失败", Toast.LENGTH_LONG).show();
 						}
 						
 						if("yes".equals(message)){
@@ -215,7 +215,7 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						pd.dismiss();
-						Toast.makeText(Study_Description_Activity.this, "修改失败", 1).show();
+						Toast.makeText(Study_Description_Activity.this, "修改失败", Toast.LENGTH_LONG).show();
 					}
 				});
 	}

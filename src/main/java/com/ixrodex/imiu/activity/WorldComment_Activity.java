@@ -73,11 +73,11 @@ public class WorldComment_Activity extends BaseActivity {
 				try {
 					JSONObject obj = new JSONObject(t);
 					if (obj.getString("message").equals("yes")) {
-						Toast.makeText(WorldComment_Activity.this, "评论成功", 1).show();
+						Toast.makeText(WorldComment_Activity.this, "评论成功", Toast.LENGTH_LONG).show();
 						startActivity(new Intent(WorldComment_Activity.this, WorldText_Actvity.class).putExtra("id", id));
 						finish();
 					} else {
-						Toast.makeText(WorldComment_Activity.this, "评论失败", 1).show();
+						Toast.makeText(WorldComment_Activity.this, "评论失败", Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -122,7 +122,7 @@ public class WorldDetailActivity extends BaseActivity implements
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(WorldDetailActivity.this, "失败", 1).show();
+						Toast.makeText(WorldDetailActivity.this, "失败", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
 						pd.dismiss();						
@@ -299,10 +299,10 @@ public class WorldDetailActivity extends BaseActivity implements
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(WorldDetailActivity.this, "评论失败", 1).show();
+						Toast.makeText(WorldDetailActivity.this, "评论失败", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
-						Toast.makeText(WorldDetailActivity.this, "评论成功", 1).show();
+						Toast.makeText(WorldDetailActivity.this, "评论成功", Toast.LENGTH_LONG).show();
 						COMMENT = 2;
 						
 					    Comment newDate=new Comment();
@@ -322,14 +322,14 @@ public class WorldDetailActivity extends BaseActivity implements
 				} catch (JSONException e) {
 					e.printStackTrace();
 					pd.dismiss();
-					Toast.makeText(WorldDetailActivity.this, "评论失败", 1).show();
+					Toast.makeText(WorldDetailActivity.this, "评论失败", Toast.LENGTH_LONG).show();
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				pd.dismiss();
-				Toast.makeText(WorldDetailActivity.this, "评论失败", 1).show();
+				Toast.makeText(WorldDetailActivity.this, "评论失败", Toast.LENGTH_LONG).show();
 			}
 		});
 		
@@ -355,11 +355,11 @@ public class WorldDetailActivity extends BaseActivity implements
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(WorldDetailActivity.this, "删除失败", 1)
+						Toast.makeText(WorldDetailActivity.this, "删除失败", Toast.LENGTH_LONG)
 								.show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
-						Toast.makeText(WorldDetailActivity.this, "已删除", 1).show();
+						Toast.makeText(WorldDetailActivity.this, "已删除", Toast.LENGTH_LONG).show();
 						WorldDetailActivity.this.finish();
 						pd.dismiss();
 					}
@@ -372,7 +372,7 @@ public class WorldDetailActivity extends BaseActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				pd.dismiss();
-				Toast.makeText(WorldDetailActivity.this, "删除失败", 1).show();
+				Toast.makeText(WorldDetailActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 			}
 		});
 		
@@ -398,7 +398,7 @@ public class WorldDetailActivity extends BaseActivity implements
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(WorldDetailActivity.this, "点赞失败", 1)
+						Toast.makeText(WorldDetailActivity.this, "点赞失败", Toast.LENGTH_LONG)
 								.show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
@@ -428,7 +428,7 @@ public class WorldDetailActivity extends BaseActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				pd.dismiss();
-				Toast.makeText(WorldDetailActivity.this, "点赞失败", 1).show();
+				Toast.makeText(WorldDetailActivity.this, "点赞失败", Toast.LENGTH_LONG).show();
 			}
 		});
 	}

@@ -465,10 +465,9 @@ public class WorldText_Actvity extends BaseActivity implements View.OnClickListe
 					message = obj.getString("message");
 
 					if (message.equals("no")) {
-						// A duration of 1 is Toast.LENGTH_LONG.
-						Toast.makeText(WorldText_Actvity.this, "失败", 1).show();
+						Toast.makeText(WorldText_Actvity.this, "失败", Toast.LENGTH_LONG).show();
 					} else if (message.equals("yes")) {
-						Toast.makeText(WorldText_Actvity.this, "成功", 1).show();
+						Toast.makeText(WorldText_Actvity.this, "成功", Toast.LENGTH_LONG).show();
 						if (is.equals("g")) {
 							iv_shi.setImageResource(R.drawable.adapter_world_focus_shit);
 							iv_xianhua
@@ -492,7 +491,7 @@ public class WorldText_Actvity extends BaseActivity implements View.OnClickListe
 						}
 					} else if (message.equals("nono")) {
 						Toast.makeText(WorldText_Actvity.this, "以点过了，不能重复点击",
-								1).show();
+								Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 
@@ -544,7 +543,7 @@ public class WorldText_Actvity extends BaseActivity implements View.OnClickListe
 			// A result of 0 is taken to mean no network.
 			int i = Tools.isWifi(WorldText_Actvity.this);
 			if (i == 0) {
-				Toast.makeText(WorldText_Actvity.this, "请检查当前网络状态..", 1).show();
+				Toast.makeText(WorldText_Actvity.this, "请检查当前网络状态..", Toast.LENGTH_LONG).show();
 				listView.stopLoadMore();
 			} else {
 				loadData();

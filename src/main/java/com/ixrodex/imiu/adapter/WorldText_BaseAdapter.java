@@ -365,10 +365,10 @@ public class WorldText_BaseAdapter extends BaseAdapter {
 					JSONObject jsonObject = new JSONObject(t);
 					message = jsonObject.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(context, "失败", 1).show();
+						Toast.makeText(context, "失败", Toast.LENGTH_LONG).show();
 
 					} else if (message.equals("yes")) {
-						Toast.makeText(context, "成功", 1).show();
+						Toast.makeText(context, "成功", Toast.LENGTH_LONG).show();
 						if (type.equals("g")) {
 
 							nearby.get(p).setC_isgood("yes");
@@ -391,7 +391,7 @@ public class WorldText_BaseAdapter extends BaseAdapter {
 
 						}
 					} else if (message.equals("nono")) {
-						Toast.makeText(context, "以点过了，不能重复点击", 1).show();
+						Toast.makeText(context, "以点过了，不能重复点击", Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

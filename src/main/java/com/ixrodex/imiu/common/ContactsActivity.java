@@ -254,7 +254,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 							}
 						}
 					} else if (message.equals("no")) {
-						Toast.makeText(ContactsActivity.this, "获取失败", 1)
+						Toast.makeText(ContactsActivity.this, "获取失败", Toast.LENGTH_LONG)
 								.show();
 					}
 
@@ -376,7 +376,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(ContactsActivity.this, "暂无好友通知", 1).show();
+						Toast.makeText(ContactsActivity.this, "暂无好友通知", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
 						JSONArray marks = obj.getJSONArray("list");
@@ -436,7 +436,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(ContactsActivity.this, "暂无好友通知", 1).show();
+						Toast.makeText(ContactsActivity.this, "暂无好友通知", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
 						JSONArray marks = obj.getJSONArray("list");
@@ -581,14 +581,14 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(ContactsActivity.this, "暂无好友通知", 1).show();
+						Toast.makeText(ContactsActivity.this, "暂无好友通知", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else if (message.equals("yes")) {
 
 						pd.dismiss();
 
 					} else if (message.equals("no2")) {
-						Toast.makeText(ContactsActivity.this, "你们已是好友", 1).show();
+						Toast.makeText(ContactsActivity.this, "你们已是好友", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					}
 

@@ -668,11 +668,11 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
 
         if (!FileUtils.isSdcardExist())
         {
-            Toast.makeText(getApplicationContext(), "未检测到存储卡存在！", 1).show();
+            Toast.makeText(getApplicationContext(), "未检测到存储卡存在！", Toast.LENGTH_LONG).show();
         }
         else if (getUsableStorage() < 20)
         {
-            Toast.makeText(getApplicationContext(), "存储卡剩余的空间不足，请删掉部分文件保证有可用的安装空间!", 1).show();
+            Toast.makeText(getApplicationContext(), "存储卡剩余的空间不足，请删掉部分文件保证有可用的安装空间!", Toast.LENGTH_LONG).show();
         }
         else
         {

@@ -329,8 +329,7 @@ private View view;
 					// dialog are left as they were.
 					tv.setText(obj.getString("list_ctr_count"));
 					if (message.equals("no")) {
-						// Duration 1 is the value of Toast.LENGTH_LONG.
-						Toast.makeText(MySelf1Activity.this, "朋友圈查询失败", 1)
+						Toast.makeText(MySelf1Activity.this, "朋友圈查询失败", Toast.LENGTH_LONG)
 								.show();
 						pd.dismiss();
 						waitProgressBar.stopSpinning();

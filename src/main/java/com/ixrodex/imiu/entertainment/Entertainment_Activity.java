@@ -489,8 +489,7 @@ public class Entertainment_Activity extends BaseActivity implements
 
 			str_anhao = et_anhao.getText().toString().trim();
 			if (TextUtils.isEmpty(str_anhao)) {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, "暗号不能为空", 0).show();
+				Toast.makeText(this, "暗号不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			img_headimg.startAnimation(operatingAnim);

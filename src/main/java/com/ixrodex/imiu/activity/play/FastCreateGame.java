@@ -150,7 +150,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if (message.equals("no")) {
-						Toast.makeText(FastCreateGame.this, "加载失败", 1).show();
+						Toast.makeText(FastCreateGame.this, "加载失败", Toast.LENGTH_LONG).show();
 						return;
 					} else if (message.equals("yes")) {
 						arr = obj.optJSONObject("ay_fly");
@@ -203,7 +203,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 					message = obj.getString("message");
 					ischeck = obj.getString("ischeck");
 					if (message.equals("nono")) {
-						Toast.makeText(FastCreateGame.this, "房间人满", 1).show();
+						Toast.makeText(FastCreateGame.this, "房间人满", Toast.LENGTH_LONG).show();
 						waitProgressBar.stopSpinning();
 					} else if (message.equals("yes")) {
 						arr = obj.optJSONObject("ay_fly");
@@ -345,7 +345,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				Toast.makeText(FastCreateGame.this, "开始游戏失败", 1).show();
+				Toast.makeText(FastCreateGame.this, "开始游戏失败", Toast.LENGTH_LONG).show();
 				resumeRoom();
 			}
 
@@ -441,9 +441,9 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 						JSONObject obj = new JSONObject(t);
 						message = obj.optString("message");
 						if (message.equals("no")) {
-							Toast.makeText(FastCreateGame.this, "踢人失败", 1).show();
+							Toast.makeText(FastCreateGame.this, "踢人失败", Toast.LENGTH_LONG).show();
 						} else if (message.equals("yes")) {
-							Toast.makeText(FastCreateGame.this, "好友已被踢出", 1).show();
+							Toast.makeText(FastCreateGame.this, "好友已被踢出", Toast.LENGTH_LONG).show();
 						}
 
 					} catch (JSONException e) {
@@ -481,7 +481,7 @@ public class FastCreateGame extends BaseActivity implements View.OnClickListener
 					ischeck2 = obj.getString("ischeck");
 					
 					if (message.equals("nono")) {
-						Toast.makeText(FastCreateGame.this, "房间人满", 1).show();
+						Toast.makeText(FastCreateGame.this, "房间人满", Toast.LENGTH_LONG).show();
 					} else if (message.equals("yes")) {
 						
 						arr = obj.optJSONObject("ay_fly");

@@ -69,8 +69,7 @@ public class GroupMembersActivity extends BaseActivity {
 					// Only "no" and "yes" are handled; any other message shows nothing and leaves
 					// the wheel spinning.
 					if (message.equals("no")) {
-						// Duration 1 is Toast.LENGTH_LONG.
-						Toast.makeText(GroupMembersActivity.this, "查询失败", 1).show();
+						Toast.makeText(GroupMembersActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 						waitProgressBar.stopSpinning();
 						return;
 					}
@@ -93,13 +92,13 @@ public class GroupMembersActivity extends BaseActivity {
 					e.printStackTrace();
 					// Malformed JSON or a missing field stops the wheel and shows a message; no
 					// adapter is set, so the list stays empty.
-					Toast.makeText(GroupMembersActivity.this, "查询失败", 1).show();
+					Toast.makeText(GroupMembersActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 					waitProgressBar.stopSpinning();
 				}
 			}
 
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				Toast.makeText(GroupMembersActivity.this, "查询失败", 1).show();
+				Toast.makeText(GroupMembersActivity.this, "查询失败", Toast.LENGTH_LONG).show();
 				waitProgressBar.stopSpinning();
 			}
 		});

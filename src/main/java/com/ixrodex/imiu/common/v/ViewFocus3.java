@@ -354,7 +354,7 @@ public class ViewFocus3 {
 		public void onLoadMore() {
 			int i = Tools.isWifi(mact);
 			if (i == 0) {
-				Toast.makeText(mact, "请检查当前网络状态..", 1).show();
+				Toast.makeText(mact, "请检查当前网络状态..", Toast.LENGTH_LONG).show();
 				listView.stopLoadMore();
 			} else {
 				// Offsets step by 20 items per page: the first load-more sends 20, the second 40,

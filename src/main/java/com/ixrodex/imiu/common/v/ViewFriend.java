@@ -82,7 +82,7 @@ public class ViewFriend {
 		        super.onFailure(t, errorNo, strMsg);  
 		        Log.e("", strMsg);
 		        if(count > 0 && ViewFriend.this.count == count) ViewFriend.this.count = count - 20;
-		        Toast.makeText(bac, "加载失败", 1).show();
+		        Toast.makeText(bac, "加载失败", Toast.LENGTH_LONG).show();
 		        waitProgressBar.stopSpinning();
 		    }
 		    @Override
@@ -94,8 +94,7 @@ public class ViewFriend {
 					// Only "yes" and "no" are handled; any other message leaves the list and
 					// spinner as they are.
 					if(message.equals("no")){
-						// Duration 1 equals Toast.LENGTH_LONG.
-						Toast.makeText(bac, "加载失败", 1).show();
+						Toast.makeText(bac, "加载失败", Toast.LENGTH_LONG).show();
 						waitProgressBar.stopSpinning();
 					}else if(message.equals("yes")){
 						// No adapter means none is attached yet, so this branch creates
@@ -178,7 +177,7 @@ public class ViewFriend {
 					JSONObject obj = new JSONObject(t);
 					message = obj.getString("message");
 					if(message.equals("no")){
-						Toast.makeText(bac, "加载失败", 1).show();
+						Toast.makeText(bac, "加载失败", Toast.LENGTH_LONG).show();
 					}else if(message.equals("yes")){
 						
 						JSONArray marks = obj.optJSONArray("list");

@@ -100,7 +100,7 @@ public class ViewLast {
 				       str_search =edittextId.getText().toString().trim();
 				       if (TextUtils.isEmpty(str_search))  
 				       {          
-				          Toast.makeText(mact,"请输入您要搜索的内容",     1).show();   
+				          Toast.makeText(mact,"请输入您要搜索的内容",     Toast.LENGTH_LONG).show();   
 				          return true;        
 				       }
 				       return true;
@@ -150,7 +150,7 @@ public class ViewLast {
 						JSONObject object = new JSONObject(t);
 						message = object.getString("message");
 						if (!message.equals("yes")) {
-							Toast.makeText(mact, "查询失败", 1).show();
+							Toast.makeText(mact, "查询失败", Toast.LENGTH_LONG).show();
 						   pd.dismiss();
 						  waitProgressBar.stopSpinning();
 						}
@@ -197,7 +197,7 @@ public class ViewLast {
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
-					Toast.makeText(mact, "查询失败", 1).show();
+					Toast.makeText(mact, "查询失败", Toast.LENGTH_LONG).show();
 					waitProgressBar.stopSpinning();
 				}
 	  });
@@ -223,7 +223,7 @@ public class ViewLast {
 						mact.runOnUiThread(new Runnable() {
 							public void run() {
 								pd.dismiss();
-								Toast.makeText(mact, requestSent, 0).show();
+								Toast.makeText(mact, requestSent, Toast.LENGTH_SHORT).show();
 							}
 						});
 				    } 
@@ -232,7 +232,7 @@ public class ViewLast {
 						mact.runOnUiThread(new Runnable() {
 							public void run() {
 								pd.dismiss();
-								Toast.makeText(mact, joinFailed + e.getMessage(), 0).show();
+								Toast.makeText(mact, joinFailed + e.getMessage(), Toast.LENGTH_SHORT).show();
 							}
 						});
 					}

@@ -232,7 +232,7 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 
 				}
 				else if (message.equals("no")) {
-					Toast.makeText(mact, "获取失败", 1).show();
+					Toast.makeText(mact, "获取失败", Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
