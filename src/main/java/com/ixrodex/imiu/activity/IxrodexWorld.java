@@ -294,7 +294,7 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 		case R.id.world_release_talk:
 			Intent it = new Intent(this, W_WriteTalk_Activity.class);
 			it.putExtra("TAG", TAG);
-			startActivityForResult(it, 1);
+			startActivityForResult(it, WRITE_CODE);
 			break;
 		case R.id.world_translation:
 			// Odd tap counts set translation flag 2 and even counts set 1, so the first tap gives

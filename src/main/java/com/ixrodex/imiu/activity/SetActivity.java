@@ -26,6 +26,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.ixrodex.imiu.adapter.CodeUtil;
 import com.ixrodex.imiu.BaseActivity;
 import com.ixrodex.imiu.LoginActivity;
 import com.ixrodex.imiu.R;
@@ -424,10 +425,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 						}
 						// 执行安装
 						System.out.println("success");
-						// The install step is passed to mmhandler as message 101. It then reads
+						// The install step is passed to mmhandler as APK_DOWNLOAD_SUCCEED. It then reads
 						// fullName, which was set before the download started.
 						Message msg = mmhandler.obtainMessage();
-						msg.what = 101;
+						msg.what = CodeUtil.APK_DOWNLOAD_SUCCEED;
 						msg.sendToTarget();
 					}
 
@@ -511,7 +512,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 100:// 版本更新
+			case CodeUtil.MSG_UPDATE_INFO_SUCCEED:// 版本更新
 				Bundle b = msg.getData();
 				String t = b.getString("STATUS");
 				final String apkurl = b.getString("APK");
@@ -544,7 +545,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 					}
 				}
 				break;
-			case 101:
+			case CodeUtil.APK_DOWNLOAD_SUCCEED:
 				SetActivity.this.replaceLaunchApk(fullName);
 				break;
 			default:
@@ -590,7 +591,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 								b.putString("STATUS", status);
 								b.putString("APK", apk);
 								msg.setData(b);
-								msg.what = 100;
+								msg.what = CodeUtil.MSG_UPDATE_INFO_SUCCEED;
 								msg.sendToTarget();
 							} else {
 								Toast.makeText(getApplicationContext(), "当前已是最新版本", Toast.LENGTH_LONG).show();

@@ -668,13 +668,13 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
                 getPic.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(
                         Environment.getExternalStorageDirectory(),
                         "avatarImage.jpg")));
-                startActivityForResult(getPic, 1);
+                startActivityForResult(getPic, REQUESTCODE_TAKE);
                 break;
             case 1: // 相册
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, REQUESTCODE_PICK);
                 break;
         }
     }

@@ -498,7 +498,7 @@ public class WriteTalk_Activity extends BaseActivity implements View.OnClickList
         switch (requestCode) {
         case TAKE_PICTUREF:
 
-            if (Bimp.tempSelectBitmap.size() < 6 && resultCode == -1) {
+            if (Bimp.tempSelectBitmap.size() < 6 && resultCode == RESULT_OK) {
                 /**
                  * 从Intent获取图片信息   以当前时间的毫秒数命名
                  */

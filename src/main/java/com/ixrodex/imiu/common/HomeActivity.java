@@ -38,6 +38,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.ixrodex.imiu.adapter.CodeUtil;
 import com.ixrodex.imiu.ACache;
 import com.ixrodex.imiu.Main;
 import com.ixrodex.imiu.R;
@@ -456,7 +457,7 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
       super.handleMessage(msg);
       switch (msg.what)
       {
-      case 100:
+      case CodeUtil.MSG_UPDATE_INFO_SUCCEED:
        {
         // 获取更新状态和下载地址
         Bundle b = msg.getData();
@@ -499,7 +500,7 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
 
        }
        break;
-      case 101:
+      case CodeUtil.APK_DOWNLOAD_SUCCEED:
        replaceLaunchApk(fullName);
 
        break;
@@ -631,7 +632,7 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
            b.putString("STATUS", status);
            b.putString("APK", apk);
            msg.setData(b);
-           msg.what = 100;
+           msg.what = CodeUtil.MSG_UPDATE_INFO_SUCCEED;
            msg.sendToTarget();
 
           }
@@ -790,9 +791,9 @@ public class HomeActivity extends ListActivity implements View.OnTouchListener, 
        }
 
        System.out.println("success");
-       // Message 101 installs from fullName, the field set above.
+       // APK_DOWNLOAD_SUCCEED installs from fullName, the field set above.
        Message msg = mmhandler.obtainMessage();
-       msg.what = 101;
+       msg.what = CodeUtil.APK_DOWNLOAD_SUCCEED;
        msg.sendToTarget();
       }
 

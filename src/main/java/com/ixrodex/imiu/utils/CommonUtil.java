@@ -7,8 +7,8 @@ public class CommonUtil {
 	public static GifHelper.GifFrame[] getGif(InputStream is) {
 		GifHelper gh = new GifHelper();
 		int rc = gh.read(is);
-		// Returns frames only when read reports 0; any other status gives null.
-		if (rc == 0) {
+		// Returns frames only when read reports STATUS_OK; any other status gives null.
+		if (rc == GifHelper.STATUS_OK) {
 			return gh.getFrames();
 		}
 		return null;
