@@ -19,22 +19,22 @@ public class ContactsListAdapter extends BaseAdapter {
 
 	private LayoutInflater mInflater = null;
 	private Context context;
-	private ArrayList<Contacts> awards;
-	public ContactsListAdapter(Context context, ArrayList<Contacts> awards) {
+	private ArrayList<Contacts> contacts;
+	public ContactsListAdapter(Context context, ArrayList<Contacts> contacts) {
 
 		this.context = context;
-		this.awards = awards;
+		this.contacts = contacts;
 		mInflater = LayoutInflater.from(context);
 	}
 
 	@Override
 	public int getCount() {
-		return awards.size();
+		return contacts.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return awards.get(position);
+		return contacts.get(position);
 	}
 
 	@Override
@@ -60,20 +60,20 @@ public class ContactsListAdapter extends BaseAdapter {
 		}
 
 
-            viewHolder.textview1.setText(awards.get(position).getGuestname());
-			viewHolder.textview2.setText(awards.get(position).getUser_sign());
+            viewHolder.textview1.setText(contacts.get(position).getGuestname());
+			viewHolder.textview2.setText(contacts.get(position).getUser_sign());
 		    // The avatar URL is the bucket base plus getIssueNumber(). The placeholder shows until
 		    // the image loads.
 		    Glide.with(context).load("http://imiu.oss-cn-beijing.aliyuncs.com/"
-                    + awards.get(position).getIssueNumber()).centerCrop().placeholder(R.drawable.default_man_headimage)
+                    + contacts.get(position).getIssueNumber()).centerCrop().placeholder(R.drawable.default_man_headimage)
                     .crossFade().into(viewHolder.avatar);
 
 			// A null, empty or single-space country falls back to the guoqiimiu flag. Otherwise
 			// the drawable is named after the country; if no drawable matches, the id is 0 and the
 			// background is cleared.
-			if (awards.get(position).getUser_country()!=null&&!awards.get(position).getUser_country().equals("")
-					&&!awards.get(position).getUser_country().equals(" ")){
-				int i = context.getResources().getIdentifier(awards.get(position).getUser_country(),
+			if (contacts.get(position).getUser_country()!=null&&!contacts.get(position).getUser_country().equals("")
+					&&!contacts.get(position).getUser_country().equals(" ")){
+				int i = context.getResources().getIdentifier(contacts.get(position).getUser_country(),
 						"drawable", context.getPackageName());
 				viewHolder.imageview.setBackgroundResource(i);
 			}else{

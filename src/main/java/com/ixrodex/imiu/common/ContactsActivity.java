@@ -71,12 +71,12 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 	private static final int ITEM_MODIFY = 1;
 	private static final int ITEM_DELETE = 2;
 	final ArrayList<Contacts> arrayList = new ArrayList<Contacts>();
-	private Contacts award;
+	private Contacts contact;
 	private String message;
 	private JSONArray marks;
 	private UserInfo user;
 	private UserInfo1 user1;
-	private ContactsListAdapter awarda;
+	private ContactsListAdapter contactsAdapter;
 	FinalHttp fh;
 	private May_know nearby;
 	ArrayList<May_know> arrayListk = new ArrayList<May_know>();
@@ -192,34 +192,34 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 					message = obj.getString("message");
 					if (message.equals("no")) {
 						arrayList.clear();
-						if (awarda != null) {
-							awarda.notifyDataSetChanged();
+						if (contactsAdapter != null) {
+							contactsAdapter.notifyDataSetChanged();
 						}
 					} else if (message.equals("yes")) {
 						marks = obj.getJSONArray("list");
 						if (arrayList.size() == 0) {
 							for (int i = 0; i < marks.length(); i++) {
 								JSONObject o = (JSONObject) marks.get(i);
-								award = new Contacts();
-								award.setGuestname(o.getString("user_name"));
-								award.setHostname(o.getString("user_username"));
-								award.setIssueNumber(o.getString("user_image"));
-								award.setNicheng(o.getString("text"));
-								award.setUser_date(o.getString("user_date"));
-								award.setUser_sex(o.getString("user_sex"));
-								award.setUser_openname(o
+								contact = new Contacts();
+								contact.setGuestname(o.getString("user_name"));
+								contact.setHostname(o.getString("user_username"));
+								contact.setIssueNumber(o.getString("user_image"));
+								contact.setNicheng(o.getString("text"));
+								contact.setUser_date(o.getString("user_date"));
+								contact.setUser_sex(o.getString("user_sex"));
+								contact.setUser_openname(o
 										.getString("user_openname"));
-								award.setUser_country(o.getString("user_country"));
-								award.setUser_sign(o.getString("user_sign"));
+								contact.setUser_country(o.getString("user_country"));
+								contact.setUser_sign(o.getString("user_sign"));
 
-								arrayList.add(award);
+								arrayList.add(contact);
 
 							}
 
 							if (marks.length() != 0) {
-								awarda = new ContactsListAdapter(
+								contactsAdapter = new ContactsListAdapter(
 										ContactsActivity.this, arrayList);
-								listView.setAdapter(awarda);
+								listView.setAdapter(contactsAdapter);
 
 							}
 
@@ -227,30 +227,30 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 							arrayList.clear();
 							for (int i = 0; i < marks.length(); i++) {
 								JSONObject o = (JSONObject) marks.get(i);
-								award = new Contacts();
-								award.setGuestname(o.getString("user_name"));
-								award.setHostname(o.getString("user_username"));
-								award.setIssueNumber(o.getString("user_image"));
-								award.setNicheng(o.getString("text"));
-								award.setUser_date(o.getString("user_date"));
-								award.setUser_sex(o.getString("user_sex"));
-								award.setUser_openname(o
+								contact = new Contacts();
+								contact.setGuestname(o.getString("user_name"));
+								contact.setHostname(o.getString("user_username"));
+								contact.setIssueNumber(o.getString("user_image"));
+								contact.setNicheng(o.getString("text"));
+								contact.setUser_date(o.getString("user_date"));
+								contact.setUser_sex(o.getString("user_sex"));
+								contact.setUser_openname(o
 										.getString("user_openname"));
-								award.setUser_country(o.getString("user_country"));
-								award.setUser_sign(o.getString("user_sign"));
+								contact.setUser_country(o.getString("user_country"));
+								contact.setUser_sign(o.getString("user_sign"));
 
-								arrayList.add(award);
+								arrayList.add(contact);
 
 							}
 
 							if (marks.length() != 0) {
-								awarda = new ContactsListAdapter(
+								contactsAdapter = new ContactsListAdapter(
 										ContactsActivity.this, arrayList);
-								listView.setAdapter(awarda);
-								awarda.notifyDataSetChanged();
+								listView.setAdapter(contactsAdapter);
+								contactsAdapter.notifyDataSetChanged();
 
-							} else if (awarda != null) {
-								awarda.notifyDataSetChanged();
+							} else if (contactsAdapter != null) {
+								contactsAdapter.notifyDataSetChanged();
 							}
 						}
 					} else if (message.equals("no")) {
@@ -322,7 +322,7 @@ public class ContactsActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void refresh() {
-		awarda.notifyDataSetChanged();
+		contactsAdapter.notifyDataSetChanged();
 	}
 
 	@Override

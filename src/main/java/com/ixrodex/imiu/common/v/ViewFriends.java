@@ -56,11 +56,11 @@ public class ViewFriends implements View.OnClickListener {
 	private SideBar sidebar;
 	private TextView dialog;
 	private ImageView imageadd;
-	private ContactsListAdapter awarda;
+	private ContactsListAdapter contactsAdapter;
 	private int currentPageTabNew = 0;
 	private int everyPageTabNew = 0;
 	private UserInfo1 user1;
-	private Contacts award;
+	private Contacts contact;
 	private May_know nearby;
 
 	private static final int ITEM_MODIFY = 1;
@@ -216,8 +216,8 @@ public class ViewFriends implements View.OnClickListener {
 
 					if (message.equals("no")) {
 						arrayList.clear();
-						if (awarda != null) {
-							awarda.notifyDataSetChanged();
+						if (contactsAdapter != null) {
+							contactsAdapter.notifyDataSetChanged();
 						}
 					} else if (message.equals("yes")) {
 						marks = obj.getJSONArray("list");
@@ -228,27 +228,27 @@ public class ViewFriends implements View.OnClickListener {
 
 								JSONObject o = (JSONObject) marks.get(i);
 
-								award = new Contacts();
-								award.setGuestname(o.getString("user_name"));
+								contact = new Contacts();
+								contact.setGuestname(o.getString("user_name"));
 
-								award.setHostname(o.getString("user_username"));
-								award.setIssueNumber(o.getString("user_image"));
+								contact.setHostname(o.getString("user_username"));
+								contact.setIssueNumber(o.getString("user_image"));
 
-								award.setNicheng(o.getString("text"));
-								award.setUser_date(o.getString("user_date"));
-								award.setUser_sex(o.getString("user_sex"));
-								award.setUser_openname(o
+								contact.setNicheng(o.getString("text"));
+								contact.setUser_date(o.getString("user_date"));
+								contact.setUser_sex(o.getString("user_sex"));
+								contact.setUser_openname(o
 										.getString("user_openname"));
-								award.setUser_country(o
+								contact.setUser_country(o
 										.getString("user_country"));
-								award.setUser_sign(o.getString("user_sign"));
-								arrayList.add(award);
-								con_dao.add(award);
+								contact.setUser_sign(o.getString("user_sign"));
+								arrayList.add(contact);
+								con_dao.add(contact);
 							}
 
 							if (marks.length() != 0) {
-								awarda = new ContactsListAdapter(mact, arrayList);
-								listView.setAdapter(awarda);
+								contactsAdapter = new ContactsListAdapter(mact, arrayList);
+								listView.setAdapter(contactsAdapter);
 							}
 
 						} else {
@@ -256,29 +256,29 @@ public class ViewFriends implements View.OnClickListener {
 							con_dao.delete();
 							for (int i = 0; i < marks.length(); i++) {
 								JSONObject o = (JSONObject) marks.get(i);
-								award = new Contacts();
-								award.setGuestname(o.getString("user_name"));
-								award.setHostname(o.getString("user_username"));
-								award.setIssueNumber(o.getString("user_image"));
-								award.setNicheng(o.getString("text"));
-								award.setUser_date(o.getString("user_date"));
-								award.setUser_sex(o.getString("user_sex"));
-								award.setUser_openname(o
+								contact = new Contacts();
+								contact.setGuestname(o.getString("user_name"));
+								contact.setHostname(o.getString("user_username"));
+								contact.setIssueNumber(o.getString("user_image"));
+								contact.setNicheng(o.getString("text"));
+								contact.setUser_date(o.getString("user_date"));
+								contact.setUser_sex(o.getString("user_sex"));
+								contact.setUser_openname(o
 										.getString("user_openname"));
-								award.setUser_country(o
+								contact.setUser_country(o
 										.getString("user_country"));
-								award.setUser_sign(o.getString("user_sign"));
+								contact.setUser_sign(o.getString("user_sign"));
 
-								arrayList.add(award);
-								con_dao.add(award);
+								arrayList.add(contact);
+								con_dao.add(contact);
 							}
 							if (marks.length() != 0) {
-								awarda = new ContactsListAdapter(mact,	arrayList);
-								listView.setAdapter(awarda);
-								awarda.notifyDataSetChanged();
+								contactsAdapter = new ContactsListAdapter(mact,	arrayList);
+								listView.setAdapter(contactsAdapter);
+								contactsAdapter.notifyDataSetChanged();
 
-							} else if (awarda != null) {
-								awarda.notifyDataSetChanged();
+							} else if (contactsAdapter != null) {
+								contactsAdapter.notifyDataSetChanged();
 							}
 						}
 
@@ -297,8 +297,8 @@ public class ViewFriends implements View.OnClickListener {
 				arrayList.clear();
 				arrayList = con_dao.query();
 
-				awarda = new ContactsListAdapter(mact, arrayList);
-				listView.setAdapter(awarda);
+				contactsAdapter = new ContactsListAdapter(mact, arrayList);
+				listView.setAdapter(contactsAdapter);
 			}
 
 		});
@@ -381,7 +381,7 @@ public class ViewFriends implements View.OnClickListener {
 	}
 
 	public void refresh() {
-		awarda.notifyDataSetChanged();
+		contactsAdapter.notifyDataSetChanged();
 	}
 
 	public void probably() {

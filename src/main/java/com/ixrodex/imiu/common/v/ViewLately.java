@@ -59,7 +59,7 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 	private String message;
 	FinalHttp fh;
 	private UserInfo1 user1;
-	private Contacts award;
+	private Contacts contact;
 	private ListView mListView;
 	private RelativeLayout rl_hi;
 	private ConversationAdapter mAdapter;
@@ -210,18 +210,18 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 					for (int i = 0; i < marks.length(); i++) {
 						
 						JSONObject object2 =  (JSONObject) marks.get(i);
-						award = new Contacts();
-						award.setGuestname(object2.getString("user_name"));
-						award.setHostname(object2.getString("user_username"));
+						contact = new Contacts();
+						contact.setGuestname(object2.getString("user_name"));
+						contact.setHostname(object2.getString("user_username"));
 						
-						award.setIssueNumber(object2.getString("user_image"));
+						contact.setIssueNumber(object2.getString("user_image"));
 						
-						award.setNicheng(object2.getString("text"));
-						award.setUser_date(object2.getString("user_date"));
-						award.setUser_sex(object2.getString("user_sex"));
-						award.setUser_openname(object2.getString("user_openname"));
-						award.setUser_country(object2.getString("user_country"));
-						arrayList.add(award);
+						contact.setNicheng(object2.getString("text"));
+						contact.setUser_date(object2.getString("user_date"));
+						contact.setUser_sex(object2.getString("user_sex"));
+						contact.setUser_openname(object2.getString("user_openname"));
+						contact.setUser_country(object2.getString("user_country"));
+						arrayList.add(contact);
 					
 
 					}
