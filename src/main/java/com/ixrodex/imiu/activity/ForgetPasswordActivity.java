@@ -87,8 +87,8 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 				if ((username.equals(""))||(username==null)) {
 					Toast.makeText(ForgetPasswordActivity.this, "亲，请输入您的手机号哟", Toast.LENGTH_LONG).show();
 				} else {
-					boolean istrue = isMobileNO(username);
-					if (istrue) {
+					boolean isMobile = isMobileNO(username);
+					if (isMobile) {
 						// 验证手机号是否被注册
 						String str_http = getResources().getString(
 								R.string.url)
@@ -248,12 +248,12 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 	}
 
 	private boolean isCheck() {
-		boolean statue = true;
+		boolean valid = true;
 		check();
 		e_username = edit_username.getText().toString();
 		e_yanzheng = edit_yanzheng.getText().toString();
 		if (temp == 1) {
-			statue = false;
+			valid = false;
 			if (e_username != null && !e_username.equals("")) {
 				Toast.makeText(this, "亲，请输入您的手机号码哟", Toast.LENGTH_LONG)
 						.show();
@@ -263,11 +263,11 @@ public class ForgetPasswordActivity extends BaseActivity implements OnClickListe
 			}
 
 		} else if (e_yanzheng == null || e_yanzheng.equals("")) {
-			statue = false;
+			valid = false;
 			Toast.makeText(this, "亲，您输入的验证码不正确哟", Toast.LENGTH_LONG).show();
 		}
 
-		return statue;
+		return valid;
 	}
 
 	private int check() {

@@ -305,15 +305,15 @@ public class WorldDetailActivity extends BaseActivity implements
 						Toast.makeText(WorldDetailActivity.this, "评论成功", Toast.LENGTH_LONG).show();
 						COMMENT = 2;
 						
-					    Comment newDate=new Comment();
-					    newDate.setId("");
-					    newDate.setName(user1.username);
-					    newDate.setText(etComment.getText().toString());
+					    Comment newComment=new Comment();
+					    newComment.setId("");
+					    newComment.setName(user1.username);
+					    newComment.setText(etComment.getText().toString());
 					    Log.e("", "有木有 "+etComment.getText().toString());
-					    newDate.setImage(user1.username + "/" + user1.username);
-					    newDate.setC_country(user1.user_country);
-					    newDate.setTime("刚刚");
-					    listpl.add(newDate);
+					    newComment.setImage(user1.username + "/" + user1.username);
+					    newComment.setC_country(user1.user_country);
+					    newComment.setTime("刚刚");
+					    listpl.add(newComment);
 					    padapter.notifyDataSetChanged();
 						lv_pinglun.setSelection(listpl.size() - 1);
 						pd.dismiss();

@@ -338,17 +338,17 @@ public class ViewLately implements CCPListAdapter.OnListAdapterCallBackListener 
 	
 	/**
 	 * 处理长按会话列表条目 
-	 * @param convresion 被长按条目在列表中的位置
+	 * @param rowPosition 被长按条目在列表中的位置
 	 * @param position 菜单项的序号
 	 * @return
 	 */
-	private Boolean handleContentMenuClick(int convresion, int position) {
+	private Boolean handleContentMenuClick(int rowPosition, int position) {
 		if(mAdapter == null) {
 			return null;
 		}
 		
 		// 初始化position
-		int viewPosition = convresion - mListView.getHeaderViewsCount();
+		int viewPosition = rowPosition - mListView.getHeaderViewsCount();
 		
 		if (viewPosition < 0) {
 			return false;
