@@ -1,5 +1,6 @@
 package com.ixrodex.imiu.activity;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +21,6 @@ import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.vo.UserInfo1;
 import com.ixrodex.imiu.vo.Zy;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import net.tsz.afinal.FinalHttp;
@@ -330,13 +329,13 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
         pd.show();
         // Profile values are URL-encoded as UTF-8 before being concatenated into the query.
         String str_http = getResources().getString(R.string.url) + "User_UpdateData_Servlet?" +
-                "id="+user1.userid+"&user_name="+enc(nacheng)+"&user_openname="+enc(nacheng)
-                +"&user_date="+enc(shijian)
-                +"&user_label="+enc(biaoqian)+"&user_sign="+enc(gxqm)
+                "id="+user1.userid+"&user_name="+Uri.encode(nacheng)+"&user_openname="+Uri.encode(nacheng)
+                +"&user_date="+Uri.encode(shijian)
+                +"&user_label="+Uri.encode(biaoqian)+"&user_sign="+Uri.encode(gxqm)
                 +"&user_language="+yuzhong
-                +"&area="+enc(adiqu)+"&work="+enc(s)
-                +"&user_sex="+enc(sex)+"&user_country="+enc(guoqim)
-                +"&user_emotion="+enc(qg)+"&user_learn="+enc(xxms);
+                +"&area="+Uri.encode(adiqu)+"&work="+Uri.encode(s)
+                +"&user_sex="+Uri.encode(sex)+"&user_country="+Uri.encode(guoqim)
+                +"&user_emotion="+Uri.encode(qg)+"&user_learn="+Uri.encode(xxms);
 
         // The pattern is a single space, so every space becomes "%20", e.g. "a b" becomes "a%20b";
         // the log line below prints the string before this step.
@@ -388,13 +387,6 @@ public class AiyoZy_Activity extends BaseActivity  implements View.OnClickListen
         });
     }
 
-    private static String enc(String v) {
-        try {
-            return URLEncoder.encode(String.valueOf(v), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(v);
-        }
-    }
 
     public void onClick(View arg0) {
 

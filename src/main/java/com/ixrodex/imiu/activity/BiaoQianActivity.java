@@ -1,5 +1,6 @@
 package com.ixrodex.imiu.activity;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -27,8 +28,6 @@ import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.vo.UserInfo1;
 import com.ixrodex.imiu.widget.FlowLayout;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -380,12 +379,12 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
             yuzhong = user1.user_languagef;
         }
         String url = getResources().getString(R.string.url) + "User_UpdateData_Servlet?id="
-                + user1.userid + "&user_name=" + enc(nacheng) + "&user_openname=" + enc(nacheng)
-                + "&user_date=" + enc(shijian) + "&user_label=" + enc(s) +
-                "&user_sign=" + enc(gxqm) + "&user_language=" + enc(yuzhong) + "&area=" + enc(adiqu)
-                + "&work=" + enc(getIntent().getStringExtra("zy"))
-                + "&user_sex=" + enc(sex) + "&user_country=" + enc(guoqim) + "&user_emotion=" + enc(getIntent().getStringExtra("qg")) +
-                "&user_learn=" + enc(getIntent().getStringExtra("xxms"));
+                + user1.userid + "&user_name=" + Uri.encode(nacheng) + "&user_openname=" + Uri.encode(nacheng)
+                + "&user_date=" + Uri.encode(shijian) + "&user_label=" + Uri.encode(s) +
+                "&user_sign=" + Uri.encode(gxqm) + "&user_language=" + Uri.encode(yuzhong) + "&area=" + Uri.encode(adiqu)
+                + "&work=" + Uri.encode(getIntent().getStringExtra("zy"))
+                + "&user_sex=" + Uri.encode(sex) + "&user_country=" + Uri.encode(guoqim) + "&user_emotion=" + Uri.encode(getIntent().getStringExtra("qg")) +
+                "&user_learn=" + Uri.encode(getIntent().getStringExtra("xxms"));
         // Field values are encoded above, with spaces (including the single-space placeholders
         // for empty fields) sent as "%20".
         url = url.replaceAll(" ", "%20");
@@ -429,13 +428,6 @@ public class BiaoQianActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private static String enc(String v) {
-        try {
-            return URLEncoder.encode(String.valueOf(v), "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(v);
-        }
-    }
 
     private void updateTagClickStatus() {
 

@@ -1,5 +1,6 @@
 package com.ixrodex.imiu.activity;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,8 +20,6 @@ import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.utils.ShareDataLocal;
 import com.ixrodex.imiu.vo.UserInfo1;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,18 +181,18 @@ public class Guoqi_Activity extends BaseActivity{
 		
 		String url =Guoqi_Activity.this.getResources().getString(R.string.url)
 				+"User_UpdateData_Servlet?id="+user1.userid
-				+"&user_name="+enc(nacheng)
-				+"&user_openname="+enc(nacheng)
-				+"&user_date="+enc(shijian)
-				+"&user_label="+enc(bq)
-				+"&user_sign="+enc(gxqm)
-				+"&user_language="+enc(yuzhong)
-				+"&area="+enc(adiqu)
-				+"&work="+enc(zy)
-				+"&user_sex="+enc(sex)
+				+"&user_name="+Uri.encode(nacheng)
+				+"&user_openname="+Uri.encode(nacheng)
+				+"&user_date="+Uri.encode(shijian)
+				+"&user_label="+Uri.encode(bq)
+				+"&user_sign="+Uri.encode(gxqm)
+				+"&user_language="+Uri.encode(yuzhong)
+				+"&area="+Uri.encode(adiqu)
+				+"&work="+Uri.encode(zy)
+				+"&user_sex="+Uri.encode(sex)
 				+"&user_country="+guoqi
-				+"&user_emotion="+enc(qg)
-				+"&user_learn="+enc(xxms);
+				+"&user_emotion="+Uri.encode(qg)
+				+"&user_learn="+Uri.encode(xxms);
 	
 		String encodedUrl=url.replaceAll(" ", "%20");
 		Log.e("", "22222222222222"+encodedUrl);
@@ -264,13 +263,6 @@ public class Guoqi_Activity extends BaseActivity{
 		});
 	}
 
-	private static String enc(String s){
-		try {
-			return URLEncoder.encode(String.valueOf(s), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return String.valueOf(s);
-		}
-	}
 
 	class CustomAdapter extends BaseAdapter {
 

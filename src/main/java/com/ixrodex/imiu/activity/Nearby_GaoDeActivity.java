@@ -1,5 +1,6 @@
 package com.ixrodex.imiu.activity;
 
+import android.net.Uri;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -65,7 +66,6 @@ import com.ixrodex.imiu.vo.UserInfo;
 import com.ixrodex.imiu.vo.UserInfo1;
 import com.ixrodex.imiu.widget.ProgressWheel;
 
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -370,7 +370,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
         String str_http;
         try {
 
-            str_http=new StringBuilder(getResources().getString(R.string.url)).append("LonLat_Update_Servlet?username="+URLEncoder.encode(String.valueOf(user1.username), "UTF-8")).append("&city="+URLEncoder.encode(String.valueOf(Nearbyloc.getCity()), "UTF-8")).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+URLEncoder.encode(String.valueOf(Nearbyloc.getPosition()), "UTF-8")).toString();
+            str_http=new StringBuilder(getResources().getString(R.string.url)).append("LonLat_Update_Servlet?username="+Uri.encode(user1.username)).append("&city="+Uri.encode(Nearbyloc.getCity())).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+Uri.encode(Nearbyloc.getPosition())).toString();
             // Android's default charset is UTF-8, so this round trip returns the same characters
             // as str_http.
             name = new String(str_http.getBytes(), "UTF-8");
@@ -725,7 +725,7 @@ OnCameraChangeListener,OnMarkerClickListener,OnInfoWindowClickListener{
         String name = null;
         String str_http;
         try {
-            str_http=new StringBuilder(getResources().getString(R.string.url)).append("LonLat_Update_Servlet?username="+URLEncoder.encode(String.valueOf(user1.username), "UTF-8")).append("&city="+URLEncoder.encode(String.valueOf(Nearbyloc.getCity()), "UTF-8")).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+URLEncoder.encode(String.valueOf(Nearbyloc.getPosition()), "UTF-8")).append("&sex="+sex1).toString();
+            str_http=new StringBuilder(getResources().getString(R.string.url)).append("LonLat_Update_Servlet?username="+Uri.encode(user1.username)).append("&city="+Uri.encode(Nearbyloc.getCity())).append("&start="+start).append("&stop="+stop).append("&lon="+Nearbyloc.getLon()).append("&lat="+Nearbyloc.getLat()).append("&position="+Uri.encode(Nearbyloc.getPosition())).append("&sex="+sex1).toString();
             name = new String(str_http.getBytes(), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.ixrodex.imiu.activity;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,8 +22,6 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 我的学习描述
@@ -169,11 +168,11 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 			yuzhong=user1.user_languagef;
 		}
 		// user_name and user_openname both carry nacheng.
-		String url = getResources().getString(R.string.url)+"User_UpdateData_Servlet?id="+user1.userid+"&user_name="+enc(nacheng)+"&user_openname="
-				+ enc(nacheng) + "&user_date="+enc(shijian)+"&user_label=" + enc(getIntent().getStringExtra("bq")) + "&user_sign="
-				+ enc(gxqm) + "&user_language="+enc(yuzhong)+"&area="+enc(adiqu)+"&work=" + enc(zy) + "&user_sex=" 
-				+ enc(sex)+"&user_country="+enc(guoqim)+"&user_emotion="  + enc(qg)  + "&user_learn="
-				+ enc(et_learn.getText().toString());
+		String url = getResources().getString(R.string.url)+"User_UpdateData_Servlet?id="+user1.userid+"&user_name="+Uri.encode(nacheng)+"&user_openname="
+				+ Uri.encode(nacheng) + "&user_date="+Uri.encode(shijian)+"&user_label=" + Uri.encode(getIntent().getStringExtra("bq")) + "&user_sign="
+				+ Uri.encode(gxqm) + "&user_language="+Uri.encode(yuzhong)+"&area="+Uri.encode(adiqu)+"&work=" + Uri.encode(zy) + "&user_sex=" 
+				+ Uri.encode(sex)+"&user_country="+Uri.encode(guoqim)+"&user_emotion="  + Uri.encode(qg)  + "&user_learn="
+				+ Uri.encode(et_learn.getText().toString());
 		// Each value is escaped, with spaces as %20. For example, "user_sign= "
 		// becomes "user_sign=%20".
 		url=url.replaceAll(" ",  "%20");
@@ -220,12 +219,5 @@ public class Study_Description_Activity extends BaseActivity implements View.OnC
 				});
 	}
 
-	private static String enc(String s) {
-		try {
-			return URLEncoder.encode(String.valueOf(s), "UTF-8").replace("+", "%20");
-		} catch (UnsupportedEncodingException e) {
-			return s;
-		}
-	}
 
 }

@@ -56,8 +56,6 @@ import com.yuntongxun.kitsdk.ui.chatting.model.DescriptionRxRow;
 import com.yuntongxun.kitsdk.ui.chatting.model.DescriptionTxRow;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -376,10 +374,10 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
         String str_http = getResources().getString(R.string.url)
                 + "User_Insert_New_Servlet?" +
-                 "name=" + enc(strnickName) + "&sex="
-                + sex + "&date=" + date + "&password=" + enc(pass) + "&user_country="
+                 "name=" + Uri.encode(strnickName) + "&sex="
+                + sex + "&date=" + date + "&password=" + Uri.encode(pass) + "&user_country="
                 + guoqim + "&user_emotion=" + "&user_learn="
-                + "&user_sign=" + enc(gxqm);
+                + "&user_sign=" + Uri.encode(gxqm);
 
         fh.get(str_http, new AjaxCallBack<String>() {
 
@@ -433,13 +431,6 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return s;
-        }
-    }
 
     /**
      * 注册成功后登陆操作
@@ -455,7 +446,7 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
 
         String str_http = getResources().getString(R.string.url)
                 + "User_Check_Servlet?username=" + iu + "&password="
-                + enc(pass);
+                + Uri.encode(pass);
 
         fh.get(str_http, new AjaxCallBack<String>() {
 

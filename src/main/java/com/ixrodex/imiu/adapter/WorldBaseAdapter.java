@@ -1,5 +1,6 @@
 package com.ixrodex.imiu.adapter;
 
+import android.net.Uri;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,8 +32,6 @@ import com.ixrodex.imiu.vo.Model;
 import com.ixrodex.imiu.vo.UserInfo1;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -547,12 +546,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 		// voice are all sent as "%20", and voicetime is always 10.
 		String city = "北京";
 		String position = " ";
-		String sayParam;
-		try {
-			sayParam = URLEncoder.encode(say, "UTF-8").replace("+", "%20");
-		} catch (UnsupportedEncodingException e) {
-			sayParam = say;
-		}
+		String sayParam = Uri.encode(say);
 		String url1 = (context.getResources().getString(R.string.url)
 				+ "FriendRing_Insert_Servlet" + "?" + "username="
 				+ user1.username + "&say=" + sayParam + "&image=" + " "

@@ -1,5 +1,6 @@
 package com.ixrodex.imiu.common.v;
 
+import android.net.Uri;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -26,8 +27,6 @@ import com.ixrodex.imiu.vo.Details;
 import com.ixrodex.imiu.vo.Group;
 import com.ixrodex.imiu.vo.UserInfo1;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,7 +150,7 @@ public class ViewNotice
         final ProgressDialog pd = new ProgressDialog(mact);
         pd.setMessage(progressMessage);
         pd.show();
-        String str_http = "http://api.example:8080/Friend_Insert_Servlet?username=" + enc(user1.username) + "&friendusername=" + enc(position) + "&type=" + enc(type);
+        String str_http = "http://api.example:8080/Friend_Insert_Servlet?username=" + Uri.encode(user1.username) + "&friendusername=" + Uri.encode(position) + "&type=" + Uri.encode(type);
           fh.get(str_http, new AjaxCallBack<String>()
           {
         @Override
@@ -226,7 +225,7 @@ public class ViewNotice
         final ProgressDialog pd = new ProgressDialog(mact);
         pd.setMessage(progressMessage);
         pd.show();
-        String str_http = "http://api.example:8080/Message_Delete_Servlet?username=" + enc(user1.username) + "&text=" + enc(position);
+        String str_http = "http://api.example:8080/Message_Delete_Servlet?username=" + Uri.encode(user1.username) + "&text=" + Uri.encode(position);
           fh.get(str_http, new AjaxCallBack<String>()
           {
         @Override
@@ -273,17 +272,6 @@ public class ViewNotice
 
     }
 
-    private static String enc(String s)
-    {
-        try
-        {
-            return URLEncoder.encode(s, "UTF-8");
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            return s;
-        }
-    }
 
     // 通知列表的adapter
     class ConstactAdapter extends BaseAdapter
