@@ -218,7 +218,9 @@ public class Main extends TabActivity implements View.OnClickListener,TagAliasCa
 		if (internalReceiver == null) {
 			internalReceiver = new InternalReceiver();
 		}
-		registerReceiver(internalReceiver, intentfilter);
+		// Only senders holding the app's signature permission reach it, so another app cannot
+		// send the kick-off.
+		registerReceiver(internalReceiver, intentfilter, getPackageName() + ".permission.INTERNAL", null);
 	}
 
 	private class InternalReceiver extends BroadcastReceiver {
