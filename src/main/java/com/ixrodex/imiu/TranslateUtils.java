@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -305,7 +306,9 @@ public class TranslateUtils {
 					+ URLEncoder.encode(srcText, "utf-8")
 					+ "&from="
 					+ srcLanguage + "&to=" + desLanguage;
-			AsyncHttpClient client = new AsyncHttpClient();
+			// Synchronous, so result holds this request's translation (or null) when it is returned.
+			result = null;
+			SyncHttpClient client = new SyncHttpClient();
 			RequestParams params = new RequestParams();
 			params.put("client_id", APIKEY);
 			params.put("q", srcText);

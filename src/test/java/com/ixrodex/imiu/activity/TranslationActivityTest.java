@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.Server;
+import com.ixrodex.imiu.TranslateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,5 +49,11 @@ public class TranslationActivityTest {
 		assertEquals("[en] 你好", ((TextView) bubble(0).findViewById(R.id.tv_chatcontents)).getText().toString());
 		assertEquals("good morning", ((TextView) bubble(1).findViewById(R.id.tv_chatcontent)).getText().toString());
 		assertEquals("[zh] good morning", ((TextView) bubble(1).findViewById(R.id.tv_chatcontents)).getText().toString());
+	}
+
+	@Test
+	public void theReturningTranslationIsThisRequestsOwn() {
+		assertEquals("[en] 你好", TranslateUtils.translateByHttpMasterPost4(null, "zh", "en", "你好"));
+		assertEquals("[zh] good", TranslateUtils.translateByHttpMasterPost4(null, "en", "zh", "good"));
 	}
 }
