@@ -97,6 +97,8 @@ public class LoginActivity extends Activity {
 						language = "ar";
 					} else if (language.equals("fra")) {
 						language = "fr";
+					} else if (language.equals("jp")) {
+						language = "ja";
 					}
 					user1.user_language = language;
 					user1.user_image = jsonObj.getString("user_image");

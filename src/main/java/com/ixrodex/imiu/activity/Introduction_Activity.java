@@ -221,6 +221,8 @@ public class Introduction_Activity extends BaseActivity implements
 									language="ar";
 								}else if(obj.getString("user_language").equals("fra")){
 									language="fr";
+								}else if(obj.getString("user_language").equals("jp")){
+									language="ja";
 								}else{
 									language=obj.getString("user_language");
 								}

@@ -290,9 +290,9 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 						Toast.makeText(LanguageActivity.this, "修改失败", Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					}else if(message.equals("yes")){
-						// The list sends server codes ("spa", "kor", "ara", "fra"), and these four
-						// are mapped to Locale language codes. Every other code, including "jp",
-						// is passed to Locale unchanged.
+						// The list sends server codes ("spa", "kor", "ara", "fra", "jp"), and these
+						// five are mapped to Locale language codes. Every other code is passed to
+						// Locale unchanged.
 						if(lan.equals("spa")){
 							language="es";
 						}else if(lan.equals("kor")){
@@ -301,6 +301,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 							language="ar";
 						}else if(lan.equals("fra")){
 							language="fr";
+						}else if(lan.equals("jp")){
+							language="ja";
 						}else{
 							language=lan;
 						}
@@ -336,6 +338,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 							lanf="ara";
 						}else if(language.equals("fr")){
 							lanf="fra";
+						}else if(language.equals("ja")){
+							lanf="jp";
 						}else{
 							lanf=language;
 						}

@@ -496,6 +496,9 @@ public class UserRegistActivity extends BaseActivity implements View.OnClickList
                         } else if (jsonObj.getString("user_language").equals(
                                 "fra")) {
                             language = "fr";
+                        } else if (jsonObj.getString("user_language").equals(
+                                "jp")) {
+                            language = "ja";
                         } else {
                             language = jsonObj.getString("user_language"); // 用户语言
                         }

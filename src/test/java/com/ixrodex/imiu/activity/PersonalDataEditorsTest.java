@@ -22,6 +22,7 @@ import com.ixrodex.imiu.vo.Zy;
 import com.ixrodex.imiu.widget.FlowLayout;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -271,6 +272,17 @@ public class PersonalDataEditorsTest {
 		assertEquals("한국어", text(data, R.id.tv_yz));
 		assertEquals("ko", ShareDataLocal.getInstance(a).getUserInfo().user_language);
 		assertEquals("kor", ShareDataLocal.getInstance(a).getUserInfo().user_languagef);
+	}
+
+	@Test
+	public void japaneseIsSavedAsJpAndAppliedAsTheJaLocale() {
+		LanguageActivity a = open(R.id.rl_yz, LanguageActivity.class);
+		clickRow((ListView) a.findViewById(R.id.list), 1); // 日本語
+		reopened(a);
+		assertRowChanged("user_language", "jp");
+		assertEquals("ja", Locale.getDefault().getLanguage());
+		assertEquals("ja", ShareDataLocal.getInstance(a).getUserInfo().user_language);
+		assertEquals("jp", ShareDataLocal.getInstance(a).getUserInfo().user_languagef);
 	}
 
 	@Test
