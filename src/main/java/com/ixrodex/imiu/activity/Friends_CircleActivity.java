@@ -314,9 +314,6 @@ public class Friends_CircleActivity extends BaseActivity implements
 								model.setIsgif(o.getString("isgif"));
 								System.out.println(model.getShuoimage());
 								model.setTurn(o.getString("turn"));
-								// This overwrites the f_position value set above, so every post
-								// gets this fixed address.
-								model.setAddress("北京");
 
 								// Likes and comments come as flat arrays for the whole response.
 								// Each post scans them all and keeps the entries whose t_fid or
@@ -461,7 +458,6 @@ public class Friends_CircleActivity extends BaseActivity implements
 									model.setIsgif(o.getString("isgif"));
 									System.out.println(model.getShuoimage());
 									model.setTurn(o.getString("turn"));
-									model.setAddress("北京");
 
 									JSONArray listz = obj
 											.getJSONArray("list_turn");
@@ -567,7 +563,6 @@ public class Friends_CircleActivity extends BaseActivity implements
 										model.setIsgif(o.getString("isgif"));
 										System.out.println(model.getShuoimage());
 										model.setTurn(o.getString("turn"));
-										model.setAddress("北京");
 
 										JSONArray listz = obj
 												.getJSONArray("list_turn");

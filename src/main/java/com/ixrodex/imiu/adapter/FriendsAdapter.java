@@ -524,9 +524,9 @@ public class FriendsAdapter extends BaseAdapter
 
                         Tools.keyboardControl(false, activity, holder.password);
                         Toast.makeText(context, "评论成功", Toast.LENGTH_LONG).show();
-                        if (comments==null) {
-                            comments = new ArrayList<Comment>();
-
+                        if (nearby.get(position).getComments()==null) {
+                            nearby.get(position).setComments(new ArrayList<Comment>());
+                            commentReplyAdapter = new CommentReplyAdapter(context, nearby.get(position).getComments());
                         }
                         Comment newComment = new Comment();
                         newComment.setId(id+"");

@@ -370,9 +370,6 @@ private View view;
 								model.setIsgif(o.getString("isgif"));
 								System.out.println(model.getShuoimage());
 								model.setTurn(o.getString("turn"));// 转发数量
-								// Overrides the f_position value set a few lines above, so every
-								// post ends up with this fixed address.
-								model.setAddress("北京");// 地址
 								model.setCountry(o.getString("country"));// 国家
 								model.setF_link(o.getString("f_link"));// 连接
 								model.setUser_ver(o.getString("user_ver"));
@@ -509,7 +506,6 @@ private View view;
 										model.setIsgif(o.getString("isgif"));
 										System.out.println(model.getShuoimage());
 										model.setTurn(o.getString("turn"));// 转发数量
-										model.setAddress("北京");// 地址
 										model.setCountry(o.getString("country"));// 国家
 										model.setF_link(o.getString("f_link"));// 连接
 										model.setUser_ver(o.getString("user_ver"));
@@ -595,7 +591,6 @@ private View view;
 											model.setIsgif(o.getString("isgif"));
 											System.out.println(model.getShuoimage());
 											model.setTurn(o.getString("turn"));// 转发数量
-											model.setAddress("北京");// 地址
 											model.setCountry(o.getString("country"));// 国家
 											model.setF_link(o.getString("f_link"));// 连接
 											model.setUser_ver(o.getString("user_ver"));
@@ -645,6 +640,7 @@ private View view;
 										// built with, rather than creating a new adapter as the
 										// first-page branch does.
 										listViewData.addAll(listViewDataMore);
+										adapter.notifyDataSetChanged();
 									}
 								}
 							}
@@ -655,6 +651,11 @@ private View view;
 						e.printStackTrace();
 						waitProgressBar.stopSpinning();
 					}
+				}
+
+				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					pd.dismiss();
+					waitProgressBar.stopSpinning();
 				}
 			});
 		} catch (Exception e) {
@@ -700,9 +701,8 @@ private View view;
  				listViewData.clear();
  				friends(start, stop);
  			}
- 			if (arg1.getAction().equals("LANGUAGE")) {
- 				// Assumes adapter is set. That happens only after a successful response in friends
- 				// or getRefresh, so a LANGUAGE broadcast before then throws.
+ 			if (arg1.getAction().equals("LANGUAGE") && adapter != null) {
+ 				// adapter is set only after a successful response in friends or getRefresh.
  				adapter.notifyDataSetChanged();
  			}
  		}

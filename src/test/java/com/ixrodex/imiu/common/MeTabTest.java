@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.ixrodex.imiu.Server;
 import com.ixrodex.imiu.activity.Banks_Dialog;
 import com.ixrodex.imiu.activity.Comment_Details_Activity;
 import com.ixrodex.imiu.activity.FeedbackActivity;
+import com.ixrodex.imiu.activity.Friends_CircleActivity;
 import com.ixrodex.imiu.activity.Help_Activity;
 import com.ixrodex.imiu.activity.ImageSelectActivity;
 import com.ixrodex.imiu.activity.LanguageActivity;
@@ -40,6 +42,7 @@ import com.ixrodex.imiu.activity.WriteTalk_Activity;
 import com.ixrodex.imiu.common.v.ViewFootlist;
 import com.ixrodex.imiu.common.v.ViewSofa;
 import com.ixrodex.imiu.vo.Comment;
+import com.ixrodex.imiu.vo.Model;
 import com.yuntongxun.kitsdk.ui.chatting.model.DescriptionRxRow;
 import com.yuntongxun.kitsdk.ui.chatting.model.DescriptionTxRow;
 
@@ -57,6 +60,7 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -177,6 +181,23 @@ public class MeTabTest {
 	}
 
 	@Test
+	public void postsKeepTheirPlaceAndAPostWithoutCommentsTakesOne() throws Exception {
+		Tabs.call("FriendRing_Insert_Servlet?username=" + amy.get("user_username") + "&say=s&image=%20&voice=%20&voicetime=0"
+				+ "&city=%E4%B8%8A%E6%B5%B7&position=" + URLEncoder.encode("人民广场", "UTF-8") + "&type=f&link=%20");
+		assertEquals("人民广场", ((Model) rows(feed(open())).getItem(0)).getAddress());
+
+		ListView list = feed(Robolectric.buildActivity(Friends_CircleActivity.class).setup().get());
+		Server.waitUntil(() -> count(list) == 1);
+		assertEquals("人民广场", ((Model) rows(list).getItem(0)).getAddress());
+		EditText box = (EditText) rows(list).getView(0, null, list).findViewById(R.id.password);
+		box.setText("第一条评论");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		Server.waitUntil(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+		ListView replies = (ListView) rows(list).getView(0, null, list).findViewById(R.id.lv_user_comment_replys);
+		assertEquals("第一条评论", ((Comment) replies.getAdapter().getItem(0)).getText());
+	}
+
+	@Test
 	public void aSentPostAppearsOnceTheComposerHasSentIt() throws Exception {
 		post(me, "旧的", "f");
 		MySelf1Activity tab = open();
@@ -204,6 +225,17 @@ public class MeTabTest {
 		}
 		assertEquals("第5条", row(list, 20, R.id.tvContent));
 		assertEquals("第1条", row(list, 24, R.id.tvContent));
+	}
+
+	@Test
+	public void withoutNetworkTheWheelStopsAndALanguageChangeBeforeAnyFeedIsTaken() {
+		Tabs.main(me);
+		Tabs.offline(() -> {
+			MySelf1Activity tab = Tabs.open(4, MySelf1Activity.class);
+			Server.waitUntil(() -> !Tabs.spinning(tab));
+		});
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("LANGUAGE"));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import com.ixrodex.imiu.LoginActivity;
 import com.ixrodex.imiu.Main;
+import com.ixrodex.imiu.R;
 import com.ixrodex.imiu.core.SDKCoreHelper;
 import com.ixrodex.imiu.utils.ShareDataLocal;
+import com.ixrodex.imiu.widget.ProgressWheel;
 import com.yuntongxun.kitsdk.ECDeviceKit;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -120,6 +123,17 @@ public class Tabs {
 	static String call(String path) throws Exception {
 		try (InputStream in = new URL("http://127.0.0.1:" + StubServer.PORT + "/" + path).openStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Whether a's waiting wheel still turns. */
+	static boolean spinning(Activity a) {
+		try {
+			Field f = ProgressWheel.class.getDeclaredField("spinning");
+			f.setAccessible(true);
+			return f.getBoolean(a.findViewById(R.id.waitProgressBar));
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
