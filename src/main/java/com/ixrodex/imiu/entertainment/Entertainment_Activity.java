@@ -347,7 +347,7 @@ public class Entertainment_Activity extends BaseActivity implements
 							String user_name = obj1.getString("user_name");
 							String user_city = obj1.getString("user_city");
 							img_headimg.clearAnimation();
-							tv_text.setText("2131559106");
+							tv_text.setText(R.string.code_jtz);
 							tv_text.setVisibility(View.INVISIBLE);
 							rl_anhao.setVisibility(View.VISIBLE);
 							btn_finish.setVisibility(View.GONE);

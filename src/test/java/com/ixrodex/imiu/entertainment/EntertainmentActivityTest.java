@@ -119,6 +119,8 @@ public class EntertainmentActivityTest {
 		assertEquals(ECChattingActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(he, chat.getStringExtra("com.yuntongxun.kitsdk.conversation.target"));
 		assertEquals("阿明" + he, chat.getStringExtra("contact_user"));
+		// the next search shows the searching message again
+		assertEquals("正在寻找对上暗号的人...", ((TextView) b.findViewById(R.id.entertainment_tv_text)).getText().toString());
 
 		// his next poll, 5 s later on the screen's clock, brings her
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
