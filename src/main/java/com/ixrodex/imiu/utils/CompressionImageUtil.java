@@ -104,8 +104,9 @@ public class CompressionImageUtil {
 			}//关闭Stream
 			Log.e("compress", "待上传图片压缩处理失败：" + path);
 			e.printStackTrace();
+			return null;
 		}
-		// Returns the absolute form of out_path even when writing failed.
+		// Returns the absolute form of out_path once it is written.
 		path=mOutFile.getAbsolutePath();
 		return path;
 	}

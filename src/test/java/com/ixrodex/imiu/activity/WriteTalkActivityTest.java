@@ -3,6 +3,7 @@ package com.ixrodex.imiu.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.ixrodex.imiu.Server;
 import com.ixrodex.imiu.photo.Album_F_Activity;
 import com.ixrodex.imiu.photo.GalleryActivity;
 import com.ixrodex.imiu.utils.Bimp;
+import com.ixrodex.imiu.utils.CompressionImageUtil;
 import com.ixrodex.imiu.utils.ImageItem;
 import com.ixrodex.imiu.utils.ShareDataLocal;
 
@@ -194,6 +196,13 @@ public class WriteTalkActivityTest {
 		}
 		assertTrue(received.contains("UPADTE0"));
 		assertEquals(0, Bimp.tempSelectBitmap.size());
+	}
+
+	@Test
+	public void aCompressedPictureThatCannotBeWrittenGivesNoPath() throws Exception {
+		File notAFolder = new File(Environment.getExternalStorageDirectory(), "notAFolder");
+		notAFolder.createNewFile();
+		assertNull(CompressionImageUtil.perUploadPic(Media.paths.get(0), notAFolder.getPath() + "/a"));
 	}
 
 	@Test
