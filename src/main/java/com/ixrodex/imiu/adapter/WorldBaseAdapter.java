@@ -151,8 +151,7 @@ public class WorldBaseAdapter extends BaseAdapter {
 				// pressed.
 				item = nearby.get(position);
 				menuWindow = new SelectPicPopupWindow2(context,itemsOnClick);
-				menuWindow.showAtLocation(LayoutInflater.from(context)
-						.inflate(R.layout.hfs_world_activity, null), Gravity.BOTTOM
+				menuWindow.showAtLocation(arg0, Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
