@@ -520,6 +520,13 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 					waitProgressBar.stopSpinning();
 				}
 			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				waitProgressBar.stopSpinning();
+				listView.setVisibility(View.VISIBLE);
+			}
 		});
 	}
 
@@ -701,6 +708,13 @@ public class IxrodexWorld extends BaseActivity implements View.OnClickListener {
 					pd.dismiss();
 					waitProgressBar.stopSpinning();
 				}
+			}
+
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				pd.dismiss();
+				waitProgressBar.stopSpinning();
+				listView.setVisibility(View.VISIBLE);
 			}
 		});
 	}

@@ -265,6 +265,20 @@ public class WorldActivityTest {
 	}
 
 	@Test
+	public void aTabThatFailsToLoadOnTheOldWorldScreenStopsTheWheelAndShowsTheList() {
+		post(amy, "p");
+		Tabs.main(Tabs.stored(me));
+		IxrodexWorld old = start(IxrodexWorld.class, new Intent());
+		XListView feed = (XListView) old.findViewById(R.id.listView);
+		Server.waitUntil(() -> Tabs.count(feed) == 1);
+		Tabs.offline(() -> {
+			old.findViewById(R.id.btn_hot).performClick();
+			Server.waitUntil(() -> !Tabs.spinning(old));
+		});
+		assertEquals(View.VISIBLE, feed.getVisibility());
+	}
+
+	@Test
 	public void loadMoreAfterAPullDownOnTheOldWorldScreenAppendsTheNextTwenty() {
 		for (int i = 0; i < 45; i++) {
 			post(amy, "p" + i);
