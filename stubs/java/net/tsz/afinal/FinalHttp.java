@@ -1,4 +1,4 @@
-// Stand-in for afinal's FinalHttp: GET and file download through HttpURLConnection on a worker thread, callbacks on the main thread.
+// Stand-in for afinal's FinalHttp: GET, form POST and file download through HttpURLConnection on a worker thread, callbacks on the main thread.
 package net.tsz.afinal;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +14,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,15 +31,19 @@ public class FinalHttp {
 	}
 
 	public <T> void get(String url, AjaxCallBack<T> callBack) {
-		request(url, null, callBack);
+		request(url, null, null, callBack);
+	}
+
+	public <T> void post(String url, AjaxParams params, AjaxCallBack<T> callBack) {
+		request(url, params.toString(), null, callBack);
 	}
 
 	public void download(String url, String target, AjaxCallBack<File> callBack) {
-		request(url, new File(target), callBack);
+		request(url, null, new File(target), callBack);
 	}
 
 	@SuppressWarnings("unchecked")
-	private void request(final String url, final File target, AjaxCallBack<?> cb) {
+	private void request(final String url, final String form, final File target, AjaxCallBack<?> cb) {
 		final AjaxCallBack<Object> callBack = (AjaxCallBack<Object>) cb;
 		final Handler main = new Handler(Looper.getMainLooper());
 		main.post(() -> callBack.onStart());
@@ -47,6 +52,13 @@ public class FinalHttp {
 				HttpURLConnection conn = (HttpURLConnection) new URL(encode(url)).openConnection();
 				conn.setConnectTimeout(timeout);
 				conn.setReadTimeout(timeout);
+				if (form != null) {
+					conn.setDoOutput(true);
+					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+					try (OutputStream body = conn.getOutputStream()) {
+						body.write(form.getBytes(StandardCharsets.UTF_8));
+					}
+				}
 				final int code = conn.getResponseCode();
 				if (code >= 300) {
 					conn.disconnect();

@@ -1,7 +1,6 @@
 package com.ixrodex.imiu.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -14,6 +13,7 @@ import com.ixrodex.imiu.R;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,9 +55,12 @@ public class NewPasswordActivity extends BaseActivity {
 	}
 
 	private void save(String pwd) {
-		String url = getResources().getString(R.string.url) + "User_UpdatePassword_Servlet?phone="
-				+ Uri.encode(phone) + "&password=" + Uri.encode(pwd);
-		fh.get(url, new AjaxCallBack<String>() {
+		// Posted as a form, so the password stays out of the URL.
+		String url = getResources().getString(R.string.url) + "User_UpdatePassword_Servlet";
+		AjaxParams params = new AjaxParams();
+		params.put("phone", phone);
+		params.put("password", pwd);
+		fh.post(url, params, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
 				try {
