@@ -22,6 +22,8 @@ import com.ixrodex.imiu.activity.WriteTalk_Activity;
 import com.ixrodex.imiu.utils.Bimp;
 import com.ixrodex.imiu.utils.ImageItem;
 
+import net.tsz.afinal.FinalBitmap;
+
 import java.util.ArrayList;
 
 /**
@@ -145,7 +147,8 @@ public class Album_F_Activity extends Activity {
 				convertView = inflater.inflate(R.layout.plugin_camera_select_imageview, parent, false);
 			}
 			ImageView image = (ImageView) convertView.findViewById(R.id.image_view);
-			image.setImageBitmap(dataList.get(position).getBitmap());
+			// Loaded off the UI thread at the cell's size, and not kept in the item.
+			FinalBitmap.create(Album_F_Activity.this).display(image, dataList.get(position).imagePath);
 			convertView.findViewById(R.id.choosedbt).setVisibility(
 					isSelected(dataList.get(position)) >= 0 ? View.VISIBLE : View.GONE);
 			return convertView;
